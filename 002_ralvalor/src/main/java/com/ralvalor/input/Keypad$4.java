@@ -1,0 +1,47 @@
+package com.ralvalor.input;
+
+import android.view.View;
+
+import com.ralvalor.common.RevConstants;
+
+final class Keypad$4 implements android.view.View.OnClickListener
+{
+	private Keypad keypad;
+	
+	Keypad$4(Keypad keypad) {
+		this.keypad = keypad;
+	}	
+	
+	@Override
+	public final void onClick(View i) 
+	{
+		if (Keypad.candidatePopup != null && Keypad.candidatePopup.isShowing())
+			Keypad.candidatePopup.dismiss();
+		keypad.suggestionBar.setSuggestions(null, true);
+		
+		String currentText;
+		
+		// Only the text before the cursor is passed on, so advanceMode sees what precedes the
+		// insertion point.
+		currentText = keypad.editText.getText().toString().substring(0, keypad.editText.getCursor());
+		
+		KeyboardLayoutState.getInstance().advanceMode(Keypad.mode, currentText);
+		KeyboardLayoutState state = KeyboardLayoutState.getInstance();
+		// The mode label and keys are rebuilt only when advanceMode reports a layout change.
+		// Suggestions and the redraw still run every time.
+		if (state.layoutChanged) {
+			if (Keypad.mode == 111)
+				keypad.modeButton.setText(ModeLabels.getLetterSample(Keypad.language));
+			else if (Keypad.mode == 222)
+				keypad.modeButton.setText(ModeLabels.getArrowSample(Keypad.language));
+			else
+				keypad.modeButton.setText("ABC");
+			keypad.updateKeysUsingCurrentLayout(KeyboardLayoutState.getInstance().currentLayout);
+		}
+		
+		keypad.updateSuggestions();
+		keypad.keyboardView.invalidate();
+		if (RevConstants.ANALYTICS_DATA_LOGGING_STATUS == true)
+			keypad.logModes();
+	}
+}

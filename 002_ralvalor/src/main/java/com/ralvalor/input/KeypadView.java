@@ -1,0 +1,681 @@
+package com.ralvalor.input;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Point;
+import android.preference.PreferenceManager;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.ralvalor.common.RevConstants;
+import com.ralvalor.common.Utility;
+import com.ralvalor.resources.CustomFontResources;
+
+/**
+ * Draws the keypad grid from the keys array. Colours, fonts and the caption on each key come from
+ * static state in Keypad and KeyboardLayoutState, read on every draw.
+ */
+final class KeypadView
+extends View {
+    private Paint accentIconPaint;
+    private Paint accentSymbolPaint;
+    private Paint actionIconPaint;
+    private Paint shiftIconPaint;
+    private Paint hintPaint;
+    private Paint textPaint;
+    private Paint subtextPaint;
+    private Paint keyBackgroundPaint;
+    private Key[] keys;
+    private char[] altLabels;
+    /**
+     * -1 means no key is pressed. The owner sets it to a key id before redrawing, and onDraw
+     * resets it.
+     */
+    int pressedKeyId;
+    private int baseTextSize;
+    private Paint numberPaint;
+    private Paint englishPaint;
+    private Paint matraPaint;
+    private Paint dependentPaint;
+    private Paint languagePaint;
+    private SharedPreferences preferences;
+    private Display display;
+    private DisplayMetrics displayMetrics;
+    private Context context;
+    private int accentColor;
+
+    /**
+     * The preferences must be loaded before updateTextSizes runs, and every paint it sizes must
+     * already exist. Moving that call up throws a NullPointerException.
+     */
+    KeypadView(Context context, Keypad.KeypadMetrics keypadMetrics) {
+        super(context);
+        this.pressedKeyId = -1;
+        this.context = context;
+        this.preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        this.keyBackgroundPaint = new Paint();
+        // Interim value only; updateTextSizes replaces it based on the "size" preference.
+        this.baseTextSize = keypadMetrics.keyTextSize + 2;
+        this.textPaint = new Paint();
+        this.textPaint.setColor(-6710887);
+        this.textPaint.setAntiAlias(true);
+        this.subtextPaint = new Paint();
+        this.subtextPaint.setColor(-6710887);
+        this.subtextPaint.setAntiAlias(true);
+        this.hintPaint = new Paint();
+        this.hintPaint.setColor(-6710887);
+        this.hintPaint.setAntiAlias(true);
+        this.englishPaint = new Paint();
+        this.englishPaint.setColor(-6710887);
+        this.englishPaint.setAntiAlias(true);
+        this.languagePaint = new Paint();
+        this.languagePaint.setColor(-6710887);
+        this.languagePaint.setAntiAlias(true);
+        this.numberPaint = new Paint();
+        this.numberPaint.setColor(-16777216);
+        this.numberPaint.setAntiAlias(true);
+        this.matraPaint = new Paint();
+        this.matraPaint.setColor(-6710887);
+        this.matraPaint.setAntiAlias(true);
+        this.dependentPaint = new Paint();
+        this.dependentPaint.setColor(-6710887);
+        this.dependentPaint.setAntiAlias(true);
+        this.accentIconPaint = new Paint();
+        this.accentIconPaint.setAntiAlias(true);
+        this.accentIconPaint.setTypeface(CustomFontResources.getInstance(context).getIconFont());
+        // The accent colour is read once here. Later changes come through setAccentColor.
+        this.accentColor = this.preferences.getInt("hue_color", SwalekhConstants.colorHUE_COLOR);
+        this.accentIconPaint.setColor(this.accentColor);
+        this.accentSymbolPaint = new Paint();
+        this.accentSymbolPaint.setAntiAlias(true);
+        this.accentSymbolPaint.setTypeface(CustomFontResources.getInstance(context).getIconFont());
+        this.accentSymbolPaint.setColor(this.accentColor);
+        this.shiftIconPaint = new Paint();
+        this.shiftIconPaint.setAntiAlias(true);
+        this.shiftIconPaint.setTypeface(CustomFontResources.getInstance(context).getIconFont());
+        this.actionIconPaint = new Paint();
+        this.actionIconPaint.setAntiAlias(true);
+        this.actionIconPaint.setTypeface(CustomFontResources.getInstance(context).getIconFont());
+        this.actionIconPaint.setColor(-12303292);
+        this.updateTextSizes(keypadMetrics);
+        // The display and its metrics are captured once. getScreenSize and the densityDpi checks
+        // in onDraw use them for orientation and hint placement.
+        WindowManager windowManager = (WindowManager)context.getSystemService("window");
+        this.display = windowManager.getDefaultDisplay();
+        this.displayMetrics = new DisplayMetrics();
+        this.display.getMetrics(this.displayMetrics);
+    }
+
+    /**
+     * Recomputes every paint size from the "size" preference. Setting 1 gives base minus 2 sp, 2
+     * (the default) gives plus 2, and any other value gives plus 6. For example, keyTextSize 20
+     * with setting 2 gives base 22 sp; at scaledDensity 2.0 that is 44px for text, 22px for hints
+     * and 33px for matras.
+     */
+    final void updateTextSizes(Keypad.KeypadMetrics keypadMetrics) {
+        int n = this.preferences.getInt("size", 2);
+        if (n == 1) {
+            this.baseTextSize = keypadMetrics.keyTextSize - 2;
+        } else if (n == 2) {
+            this.baseTextSize = keypadMetrics.keyTextSize + 2;
+        } else {
+            this.baseTextSize = keypadMetrics.keyTextSize + 6;
+        }
+        this.textPaint.setTextSize(this.toPixels(this.baseTextSize));
+        this.subtextPaint.setTextSize(this.toPixels(this.baseTextSize));
+        this.hintPaint.setTextSize(this.toPixels(this.baseTextSize) / 2.0f);
+        this.englishPaint.setTextSize(this.toPixels(this.baseTextSize) / 2.0f);
+        this.languagePaint.setTextSize(this.toPixels(this.baseTextSize) / 2.0f);
+        this.numberPaint.setTextSize(this.toPixels(this.baseTextSize) / 2.0f);
+        this.matraPaint.setTextSize(this.toPixels(this.baseTextSize) * 3.0f / 4.0f);
+        this.dependentPaint.setTextSize(this.toPixels(this.baseTextSize) / 2.0f);
+        // The icon paints ignore the size preference and always use keyTextSize+14 sp. For
+        // example, 20 gives 34 sp.
+        this.accentIconPaint.setTextSize(this.toPixels(keypadMetrics.keyTextSize + 14) + 0.0f);
+        this.accentSymbolPaint.setTextSize(this.toPixels(this.baseTextSize));
+        this.shiftIconPaint.setTextSize(this.toPixels(keypadMetrics.keyTextSize + 14) + 0.0f);
+        this.actionIconPaint.setTextSize(this.toPixels(keypadMetrics.keyTextSize + 14) + 0.0f);
+    }
+
+    /**
+     * Stores the array as given. onDraw reads it by index on every draw.
+     */
+    final void setKeys(Key[] keyArray) {
+        this.keys = keyArray;
+    }
+
+    /**
+     * Flattens the per-row label arrays into one array indexed like keys, so onDraw can read
+     * altLabels[i] for keys[i]. The row order and row lengths must match the key order. n must be
+     * at least the total number of chars, or the copy throws ArrayIndexOutOfBoundsException. A
+     * null cArray leaves the previous altLabels in place.
+     */
+    final void setAltLabels(char[][] cArray, int n) {
+        int n2 = 0;
+        if (cArray != null) {
+            this.altLabels = new char[n];
+            char[][] cArray2 = cArray;
+            int n3 = cArray.length;
+            int n4 = 0;
+            while (n4 < n3) {
+                char[] cArray3 = cArray2[n4];
+                char[] cArray4 = cArray3;
+                char[] cArray5 = cArray3;
+                int n5 = cArray3.length;
+                int n6 = 0;
+                while (n6 < n5) {
+                    char c = cArray5[n6];
+                    this.altLabels[n2++] = c;
+                    ++n6;
+                }
+                ++n4;
+            }
+        }
+    }
+
+    /**
+     * Changes only the two accent paints, and nothing is written back to preferences. The new
+     * colour appears on the next draw.
+     */
+    final void setAccentColor(int n) {
+        this.accentColor = n;
+        this.accentIconPaint.setColor(this.accentColor);
+        this.accentSymbolPaint.setColor(n);
+    }
+
+    /**
+     * Converts sp to px with scaledDensity, so the user's font scale applies. For example, 22 sp
+     * at 1.5 gives 33px.
+     */
+    private float toPixels(float f) {
+        return f * this.getResources().getDisplayMetrics().scaledDensity;
+    }
+
+    @Override
+    protected final void onDraw(Canvas canvas) {
+        // Typefaces are set on every draw because Keypad.language can change between frames.
+        if (Keypad.theme == 1) {
+            canvas.drawColor(-15527149);
+        } else {
+            canvas.drawColor(-1250068);
+        }
+        this.textPaint.setTypeface(RevConstants.getTypeFace(Keypad.language, this.context));
+        this.subtextPaint.setTypeface(RevConstants.getTypeFace(Keypad.language, this.context));
+        this.hintPaint.setTypeface(RevConstants.getTypeFace(Keypad.language, this.context));
+        this.englishPaint.setTypeface(RevConstants.getTypeFace(Keypad.language, this.context));
+        this.numberPaint.setTypeface(RevConstants.getTypeFace(Keypad.language, this.context));
+        this.languagePaint.setTypeface(RevConstants.getTypeFace(Keypad.language, this.context));
+        // Any null among keys or altLabels throws a NullPointerException that ends the whole draw
+        // at that key; keys drawn before it stay on the canvas and the rest are skipped. Paint
+        // sizes and colours also carry over between keys, so a key that doesn't set its own size
+        // is drawn at whatever size the previous key left on subtextPaint.
+        try {
+            int n = this.keys.length;
+            int n2 = 0;
+            while (n2 < n) {
+                // f is measured with textPaint at the base size before any per-key size change.
+                // The label branches below offset the x position by fractions of this width rather
+                // than by the width at the size they draw with.
+                float f = this.textPaint.measureText(new StringBuilder().append(this.keys[n2].label).toString());
+                // The pressed highlight lasts for one frame only. pressedKeyId goes back to -1 as
+                // soon as the key is drawn, so the next invalidate paints it normally unless the
+                // id is set again.
+                if (this.pressedKeyId == this.keys[n2].id) {
+                    this.pressedKeyId = -1;
+                    if (Keypad.theme == 1) {
+                        this.keyBackgroundPaint.setColor(-6710887);
+                        this.textPaint.setColor(-15132391);
+                        this.subtextPaint.setColor(-15132391);
+                        this.hintPaint.setColor(-3355444);
+                        this.englishPaint.setColor(-15132391);
+                        this.languagePaint.setColor(-15132391);
+                        this.matraPaint.setColor(-15132391);
+                        this.dependentPaint.setColor(-15132391);
+                        this.numberPaint.setColor(-16777216);
+                    } else {
+                        this.keyBackgroundPaint.setColor(-6710887);
+                        this.textPaint.setColor(-1644826);
+                        this.subtextPaint.setColor(-1644826);
+                        this.hintPaint.setColor(Color.argb(255, 50, 50, 50));
+                        this.englishPaint.setColor(-1644826);
+                        this.languagePaint.setColor(-1644826);
+                        this.matraPaint.setColor(-1644826);
+                        this.dependentPaint.setColor(-1644826);
+                        this.numberPaint.setColor(-1);
+                    }
+                } else if (Keypad.theme == 1) {
+                    // && binds tighter than ||, so the layout check applies only to '.'. Action
+                    // ids and ',' and the danda always get a transparent background, and '.' does
+                    // too except on placeholderRowF.
+                    if (this.keys[n2].id == 1000 || this.keys[n2].id == 999 || this.keys[n2].id == 1002 || this.keys[n2].id == 1004 || this.keys[n2].id == 1003 || this.keys[n2].label == ',' || this.keys[n2].label == '.' && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderRowF || this.keys[n2].label == '\u0964') {
+                        this.keyBackgroundPaint.setColor(0);
+                    } else {
+                        this.keyBackgroundPaint.setColor(-15132391);
+                    }
+                    this.textPaint.setColor(-6710887);
+                    this.subtextPaint.setColor(-1278423860);
+                    this.hintPaint.setColor(-3355444);
+                    this.englishPaint.setColor(-6710887);
+                    this.languagePaint.setColor(-6710887);
+                    this.matraPaint.setColor(-6710887);
+                    this.dependentPaint.setColor(-6710887);
+                    this.numberPaint.setColor(-16777216);
+                    this.shiftIconPaint.setColor(-15132391);
+                } else {
+                    if (this.keys[n2].id == 1000 || this.keys[n2].id == 999 || this.keys[n2].id == 1002 || this.keys[n2].id == 1004 || this.keys[n2].id == 1003 || this.keys[n2].label == ',' || this.keys[n2].label == '.' && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderRowF || this.keys[n2].label == '\u0964') {
+                        this.keyBackgroundPaint.setColor(0);
+                    } else {
+                        this.keyBackgroundPaint.setColor(-1644826);
+                    }
+                    this.textPaint.setColor(-6710887);
+                    this.subtextPaint.setColor(-1288490189);
+                    this.hintPaint.setColor(Color.argb(255, 50, 50, 50));
+                    this.englishPaint.setColor(-6710887);
+                    this.languagePaint.setColor(-6710887);
+                    this.matraPaint.setColor(-6710887);
+                    this.dependentPaint.setColor(-6710887);
+                    this.numberPaint.setColor(-1);
+                    this.shiftIconPaint.setColor(-1644826);
+                }
+                // Insets each side by 4px to leave a gap between keys. For example, x=0 and w=100
+                // gives a rect from 4 to 96.
+                canvas.drawRect((float)(this.keys[n2].x + 4), (float)(this.keys[n2].y + 4), (float)(this.keys[n2].x + this.keys[n2].w - 4), (float)(this.keys[n2].y + this.keys[n2].h - 4), this.keyBackgroundPaint);
+                if (this.keys[n2].keyText != null) {
+                    float f2 = this.subtextPaint.measureText(new StringBuilder().append(this.keys[n2].keyText).toString());
+                    // A key with keyText shows its text and hint only in mode 111. In any other
+                    // mode only the background is drawn.
+                    if (Keypad.mode == 111) {
+                        if (this.getScreenSize().y > this.getScreenSize().x) {
+                            canvas.drawText(new StringBuilder().append(this.keys[n2].keyText).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f2 / 2.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.subtextPaint.descent() - this.subtextPaint.ascent()) / 2.0f, this.subtextPaint);
+                        } else {
+                            canvas.drawText(new StringBuilder().append(this.keys[n2].keyText).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f2, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()), this.subtextPaint);
+                        }
+                        char c = this.altLabels[n2];
+                        String string;
+                        switch (c) {
+                            case '\u00aa':
+                                string = Keypad.getConjunct4();
+                                break;
+                            case '\u00ab':
+                                string = Keypad.getConjunct1();
+                                break;
+                            case '\u00ac':
+                                if (Keypad.language == 1) {
+                                    System.out.println();
+                                }
+                                string = Keypad.getConjunct2();
+                                break;
+                            case '\u00ad':
+                                string = Keypad.getConjunct3();
+                                break;
+                            default:
+                                string = String.valueOf(this.altLabels[n2]);
+                                break;
+                        }
+                        float f3 = this.hintPaint.descent() - this.hintPaint.ascent();
+                        float f4 = this.hintPaint.measureText(string);
+                        // At densityDpi 120 and 160 the landscape hint sits 5px from the key's
+                        // right edge, and at other densities 10px. In portrait it is centred
+                        // horizontally. It is drawn near the top, starting at y+4 plus half a hint
+                        // line.
+                        if (this.displayMetrics.densityDpi == 120 || this.displayMetrics.densityDpi == 160) {
+                            if (this.getScreenSize().y > this.getScreenSize().x) {
+                                canvas.drawText(new StringBuilder().append(string).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f4 / 2.0f, (float)(this.keys[n2].y + 4) + f3 / 2.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
+                            } else {
+                                canvas.drawText(new StringBuilder().append(string).toString(), (float)(this.keys[n2].x + this.keys[n2].w) - f4 - 5.0f, (float)(this.keys[n2].y + 4) + f3 / 2.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
+                            }
+                        } else if (this.getScreenSize().y > this.getScreenSize().x) {
+                            canvas.drawText(new StringBuilder().append(string).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f4 / 2.0f, (float)(this.keys[n2].y + 4) + f3 / 2.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
+                        } else {
+                            canvas.drawText(new StringBuilder().append(string).toString(), (float)(this.keys[n2].x + this.keys[n2].w) - f4 - 10.0f, (float)(this.keys[n2].y + 4) + f3 / 2.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
+                        }
+                    }
+                } else if (this.keys[n2].repeatable) {
+                    if (this.keys[n2].id == 1000) {
+                        String string = new StringBuilder().append(this.keys[n2].keyChar).toString();
+                        float f5 = this.actionIconPaint.measureText(string);
+                        canvas.drawText(string, (float)(this.keys[n2].x + this.keys[n2].w / 2) - f5 / 2.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.actionIconPaint.getTextSize() - this.actionIconPaint.descent()) / 2.0f, this.actionIconPaint);
+                    } else if (this.keys[n2].id == 1004) {
+                        // Restores numberPaint to half the base size before drawing the caption.
+                        this.numberPaint.setTextSize(this.toPixels(this.baseTextSize) / 2.0f);
+                        String string = new StringBuilder().append(this.keys[n2].keyChar).toString();
+                        float f6 = this.accentIconPaint.measureText(string);
+                        canvas.drawText(string, (float)(this.keys[n2].x + this.keys[n2].w / 2) - f6 / 2.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.accentIconPaint.getTextSize() - this.accentIconPaint.descent()) / 2.0f, this.accentIconPaint);
+                        // Caption under the accent icon: states 9 and 10 show a letter sample in
+                        // mode 111 and "ABC" otherwise. States 7 and 8 show "ABC" on layouts A and
+                        // B and "123" elsewhere. All other states show "123".
+                        if (KeyboardLayoutState.getInstance().stateId == 9 || KeyboardLayoutState.getInstance().stateId == 10) {
+                            if (Keypad.mode == 111) {
+                                canvas.drawText(KeypadView.getLetterSample(Keypad.language), (float)(this.keys[n2].x + this.keys[n2].w / 2) - this.numberPaint.measureText(KeypadView.getLetterSample(Keypad.language)) / 2.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.numberPaint.getTextSize() - this.numberPaint.descent()) / 2.0f, this.numberPaint);
+                            } else {
+                                canvas.drawText("ABC", (float)(this.keys[n2].x + this.keys[n2].w / 2) - this.numberPaint.measureText("ABC") / 2.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.numberPaint.getTextSize() - this.numberPaint.descent()) / 2.0f, this.numberPaint);
+                            }
+                        } else if (KeyboardLayoutState.getInstance().stateId == 7 || KeyboardLayoutState.getInstance().stateId == 8) {
+                            if (KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderRowA && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderRowB) {
+                                canvas.drawText("123", (float)(this.keys[n2].x + this.keys[n2].w / 2) - this.numberPaint.measureText("123") / 2.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.numberPaint.getTextSize() - this.numberPaint.descent()) / 2.0f, this.numberPaint);
+                            } else {
+                                canvas.drawText("ABC", (float)(this.keys[n2].x + this.keys[n2].w / 2) - this.numberPaint.measureText("ABC") / 2.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.numberPaint.getTextSize() - this.numberPaint.descent()) / 2.0f, this.numberPaint);
+                            }
+                        } else {
+                            canvas.drawText("123", (float)(this.keys[n2].x + this.keys[n2].w / 2) - this.numberPaint.measureText("123") / 2.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.numberPaint.getTextSize() - this.numberPaint.descent()) / 2.0f, this.numberPaint);
+                        }
+                    } else if (this.keys[n2].label == ',' || this.keys[n2].label == '.' || this.keys[n2].label == '\u0964') {
+                        String string = new StringBuilder().append(this.keys[n2].keyChar).toString();
+                        float f7 = this.shiftIconPaint.measureText(string);
+                        // Pairs the shift paint's size with the accent paint's descent. Both use
+                        // the icon font at keyTextSize+14 sp, so the two descents are equal, and
+                        // changing either paint's size breaks this alignment.
+                        canvas.drawText(string, (float)(this.keys[n2].x + this.keys[n2].w / 2) - f7 / 2.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.shiftIconPaint.getTextSize() - this.accentIconPaint.descent()) / 2.0f, this.shiftIconPaint);
+                        this.subtextPaint.setTextSize(this.toPixels(this.getTextSizeFor(this.keys[n2].id, this.keys[n2].label)));
+                        float f8 = this.subtextPaint.measureText(new StringBuilder().append(this.keys[n2].label).toString());
+                        canvas.drawText(new StringBuilder().append(this.keys[n2].label).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f8 / 2.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()) / 2.0f, this.subtextPaint);
+                    } else if (this.keys[n2].keyChar == '4') {
+                        String string = new StringBuilder().append(this.keys[n2].keyChar).toString();
+                        float f9 = this.accentSymbolPaint.measureText(string);
+                        if (this.getScreenSize().y > this.getScreenSize().x) {
+                            canvas.drawText(new StringBuilder().append(this.keys[n2].keyChar).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f9 / 2.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.accentSymbolPaint.getTextSize() - this.accentSymbolPaint.descent()), this.accentSymbolPaint);
+                        } else {
+                            canvas.drawText(new StringBuilder().append(this.keys[n2].keyChar).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f9, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.accentSymbolPaint.getTextSize() - this.accentSymbolPaint.descent()), this.accentSymbolPaint);
+                        }
+                        String string2 = String.valueOf(this.altLabels[n2]);
+                        float f10 = this.hintPaint.descent() - this.hintPaint.ascent();
+                        float f11 = this.hintPaint.measureText(string2);
+                        if (this.displayMetrics.densityDpi == 120 || this.displayMetrics.densityDpi == 160) {
+                            if (this.getScreenSize().y > this.getScreenSize().x) {
+                                canvas.drawText(new StringBuilder().append(string2).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f11 / 2.0f, (float)(this.keys[n2].y + 4) + f10 / 2.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
+                            } else {
+                                canvas.drawText(new StringBuilder().append(string2).toString(), (float)(this.keys[n2].x + this.keys[n2].w) - f11 - 5.0f, (float)(this.keys[n2].y + 4) + f10 / 2.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
+                            }
+                        } else if (this.getScreenSize().y > this.getScreenSize().x) {
+                            canvas.drawText(new StringBuilder().append(string2).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f11 / 2.0f, (float)(this.keys[n2].y + 4) + f10 / 2.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
+                        } else {
+                            canvas.drawText(new StringBuilder().append(string2).toString(), (float)(this.keys[n2].x + this.keys[n2].w) - f11 - 10.0f, (float)(this.keys[n2].y + 4) + f10 / 2.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
+                        }
+                    } else {
+                        String string = new StringBuilder().append(this.keys[n2].keyChar).toString();
+                        float f12 = this.accentIconPaint.measureText(string);
+                        canvas.drawText(string, (float)(this.keys[n2].x + this.keys[n2].w / 2) - f12 / 2.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.accentIconPaint.getTextSize() - this.accentIconPaint.descent()) / 2.0f, this.accentIconPaint);
+                    }
+                } else if (this.keys[n2].icon != null) {
+                    if (this.keys[n2].id == 1001) {
+                        canvas.drawBitmap(this.keys[n2].icon, (float)(this.keys[n2].x + this.keys[n2].w / 2 - this.keys[n2].icon.getWidth() / 2), (float)(this.keys[n2].y + this.keys[n2].h / 2 - this.keys[n2].icon.getHeight() / 2), this.textPaint);
+                    }
+                } else if (this.keys[n2].id == 1001 && n2 != 14) {
+                    if (Keypad.mode == 333) {
+                        if (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholderRowA || KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholderRowB) {
+                            canvas.drawText("English", (float)(this.keys[n2].x + this.keys[n2].w / 2) - this.englishPaint.measureText("English") / 2.0f, (float)(this.keys[n2].y + 4) + (float)(this.keys[n2].h / 2) + (this.englishPaint.getTextSize() - this.englishPaint.descent()) / 2.0f, this.englishPaint);
+                        } else {
+                            canvas.drawText("English", (float)(this.keys[n2].x + this.keys[n2].w / 2) - this.englishPaint.measureText("English") / 2.0f, (float)(this.keys[n2].y + 4) + (float)(this.keys[n2].h / 2) + (this.englishPaint.getTextSize() - this.englishPaint.descent()) / 2.0f, this.englishPaint);
+                        }
+                    } else {
+                        String string = Utility.getLanguageLocalName(Keypad.language);
+                        String string3 = KeypadView.getArrowSample(Keypad.language);
+                        if (Keypad.language == 3) {
+                            if (Keypad.mode == 111) {
+                                canvas.drawText(string, (float)(this.keys[n2].x + this.keys[n2].w / 2) - this.languagePaint.measureText(string) / 2.0f, (float)(this.keys[n2].y + 4) + (float)(this.keys[n2].h / 2) + (this.languagePaint.getTextSize() - this.languagePaint.descent()) / 2.0f, this.languagePaint);
+                            } else {
+                                canvas.drawText(string3, (float)(this.keys[n2].x + this.keys[n2].w / 2) - this.languagePaint.measureText(string3) / 2.0f, (float)(this.keys[n2].y + 4) + (float)(this.keys[n2].h / 2) + (this.languagePaint.getTextSize() - this.languagePaint.descent()) / 2.0f, this.languagePaint);
+                            }
+                        } else if (Keypad.mode == 111) {
+                            canvas.drawText(string, (float)(this.keys[n2].x + this.keys[n2].w / 2) - this.englishPaint.measureText(string) / 2.0f, (float)(this.keys[n2].y + 4) + (float)(this.keys[n2].h / 2) + (this.englishPaint.getTextSize() - this.englishPaint.descent()) / 2.0f, this.englishPaint);
+                        } else {
+                            canvas.drawText(string3, (float)(this.keys[n2].x + this.keys[n2].w / 2) - this.englishPaint.measureText(string3) / 2.0f, (float)(this.keys[n2].y + 4) + (float)(this.keys[n2].h / 2) + (this.englishPaint.getTextSize() - this.englishPaint.descent()) / 2.0f, this.englishPaint);
+                        }
+                    }
+                } else if (KeyboardLayoutState.getInstance().getActiveKeyMap() == RevKeyMap.placeholderRowB) {
+                    this.subtextPaint.setTextSize(this.toPixels(this.getTextSizeFor(this.keys[n2].id, this.keys[n2].label)));
+                    float f13 = this.subtextPaint.measureText(new StringBuilder().append(this.keys[n2].label).toString());
+                    canvas.drawText(new StringBuilder().append(this.keys[n2].label).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f13 / 2.0f, (float)(this.keys[n2].y + 4) + (float)(this.keys[n2].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()) / 2.0f, this.subtextPaint);
+                } else {
+                    this.subtextPaint.setTextSize(this.toPixels(this.getTextSizeFor(this.keys[n2].id, this.keys[n2].label)));
+                    // The hint layout applies only in mode 111 and only outside layouts A, B and
+                    // F.
+                    if (Keypad.mode == 111 && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderRowA && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderRowB && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderRowF) {
+                        if (this.getScreenSize().y > this.getScreenSize().x) {
+                            if (Keypad.language == 4) {
+                                if ((KeyboardLayoutState.getInstance().stateId == 2 || KeyboardLayoutState.getInstance().stateId == 4 || KeyboardLayoutState.getInstance().stateId == 6) && KeyboardLayoutState.getInstance().isSeparatorChar(this.keys[n2].label) && this.keys[n2].label != ',' && this.keys[n2].label != '\u0bb7') {
+                                    this.subtextPaint.setTextSize(this.toPixels(this.getTextSizeFor(this.keys[n2].id, this.keys[n2].label)));
+                                    canvas.drawText(new StringBuilder().append(KeypadView.appendVirama(this.keys[n2].label)).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f / 2.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()), this.subtextPaint);
+                                } else if (this.keys[n2].label == '\u0bcc' || this.keys[n2].label == '\u0bc8' || this.keys[n2].label == '\u0bca' || this.keys[n2].label == '\u0bcb') {
+                                    this.subtextPaint.setTextSize(this.toPixels(this.getTextSizeFor(this.keys[n2].id, this.keys[n2].label)));
+                                    canvas.drawText(new StringBuilder().append(this.keys[n2].label).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f / 4.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()), this.subtextPaint);
+                                } else {
+                                    this.subtextPaint.setTextSize(this.toPixels(this.getTextSizeFor(this.keys[n2].id, this.keys[n2].label)));
+                                    canvas.drawText(new StringBuilder().append(this.keys[n2].label).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f / 2.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()), this.subtextPaint);
+                                }
+                            } else if (Keypad.language == 3) {
+                                // For language 3 these two signs use dependentPaint at half the
+                                // base size. Other labels use matraPaint at three quarters of the
+                                // base size.
+                                if (this.keys[n2].label == '\u0d48' || this.keys[n2].label == '\u0d4c') {
+                                    canvas.drawText(new StringBuilder().append(this.keys[n2].label).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f / 4.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.dependentPaint.getTextSize() - this.dependentPaint.descent()), this.dependentPaint);
+                                } else {
+                                    this.subtextPaint.setTextSize(this.toPixels(this.getTextSizeFor(this.keys[n2].id, this.keys[n2].label)));
+                                    canvas.drawText(new StringBuilder().append(this.keys[n2].label).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f / 2.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.matraPaint.getTextSize() - this.matraPaint.descent()), this.matraPaint);
+                                }
+                            } else if (Keypad.language == 6) {
+                                this.subtextPaint.setTextSize(this.toPixels(this.getTextSizeFor(this.keys[n2].id, this.keys[n2].label)));
+                                canvas.drawText(new StringBuilder().append(this.keys[n2].label).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f / 3.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()), this.subtextPaint);
+                            } else {
+                                canvas.drawText(new StringBuilder().append(this.keys[n2].label).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f / 2.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.subtextPaint.descent() - this.subtextPaint.ascent()) / 2.0f, this.subtextPaint);
+                            }
+                        } else if (Keypad.language == 4) {
+                            if ((KeyboardLayoutState.getInstance().stateId == 2 || KeyboardLayoutState.getInstance().stateId == 4 || KeyboardLayoutState.getInstance().stateId == 6) && KeyboardLayoutState.getInstance().isSeparatorChar(this.keys[n2].label) && this.keys[n2].label != ',' && this.keys[n2].label != '\u0bb7') {
+                                this.subtextPaint.setTextSize(this.toPixels(this.getTextSizeFor(this.keys[n2].id, this.keys[n2].label)));
+                                canvas.drawText(new StringBuilder().append(KeypadView.appendVirama(this.keys[n2].label)).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()) / 2.0f, this.subtextPaint);
+                            } else if (this.keys[n2].label == '\u0bcc' || this.keys[n2].label == '\u0bc8' || this.keys[n2].label == '\u0bca' || this.keys[n2].label == '\u0bcb') {
+                                this.subtextPaint.setTextSize(this.toPixels(this.getTextSizeFor(this.keys[n2].id, this.keys[n2].label)));
+                                canvas.drawText(new StringBuilder().append(this.keys[n2].label).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f / 2.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()) / 2.0f, this.subtextPaint);
+                            } else {
+                                this.subtextPaint.setTextSize(this.toPixels(this.getTextSizeFor(this.keys[n2].id, this.keys[n2].label)));
+                                canvas.drawText(new StringBuilder().append(this.keys[n2].label).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()) / 2.0f, this.subtextPaint);
+                            }
+                        } else if (Keypad.language == 3) {
+                            if (this.keys[n2].label == '\u0d48' || this.keys[n2].label == '\u0d4c') {
+                                canvas.drawText(new StringBuilder().append(this.keys[n2].label).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f / 2.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.dependentPaint.getTextSize() - this.dependentPaint.descent()) / 2.0f, this.dependentPaint);
+                            } else {
+                                this.subtextPaint.setTextSize(this.toPixels(this.getTextSizeFor(this.keys[n2].id, this.keys[n2].label)));
+                                canvas.drawText(new StringBuilder().append(this.keys[n2].label).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.matraPaint.getTextSize() - this.matraPaint.descent()) / 2.0f, this.matraPaint);
+                            }
+                        } else if (Keypad.language == 6) {
+                            this.subtextPaint.setTextSize(this.toPixels(this.getTextSizeFor(this.keys[n2].id, this.keys[n2].label)));
+                            canvas.drawText(new StringBuilder().append(this.keys[n2].label).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f / 3.0f * 2.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()) / 2.0f, this.subtextPaint);
+                        } else {
+                            canvas.drawText(new StringBuilder().append(this.keys[n2].label).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()), this.subtextPaint);
+                        }
+                        float f14 = this.hintPaint.descent() - this.hintPaint.ascent();
+                        char c = this.altLabels[n2];
+                        String string = c != '\u00aa' ? (c != '\u00ab' ? (c != '\u00ac' ? (c != '\u00ad' ? String.valueOf(this.altLabels[n2]) : Keypad.getConjunct3()) : Keypad.getConjunct2()) : Keypad.getConjunct1()) : Keypad.getConjunct4();
+                        boolean bl = false;
+                        if (Keypad.language == 4) {
+                            // Tamil states 1, 3 and 5 show the virama form in the hint. In states
+                            // 2, 4 and 6 the label already carries the virama, so bl forces the
+                            // plain hint to be drawn even when it equals the label.
+                            if ((KeyboardLayoutState.getInstance().stateId == 1 || KeyboardLayoutState.getInstance().stateId == 3 || KeyboardLayoutState.getInstance().stateId == 5) && KeyboardLayoutState.getInstance().isSeparatorChar(this.altLabels[n2]) && this.altLabels[n2] != ',' && this.altLabels[n2] != '\u0bb7') {
+                                string = KeypadView.appendVirama(this.altLabels[n2]);
+                            }
+                            if ((KeyboardLayoutState.getInstance().stateId == 2 || KeyboardLayoutState.getInstance().stateId == 4 || KeyboardLayoutState.getInstance().stateId == 6) && KeyboardLayoutState.getInstance().isSeparatorChar(this.keys[n2].label) && this.keys[n2].label != ',' && this.keys[n2].label != '\u0bb7') {
+                                bl = true;
+                            }
+                        }
+                        // The hint is skipped when it would repeat the label's glyph, unless bl is
+                        // set.
+                        if (!string.equals(String.valueOf(this.keys[n2].label)) || bl) {
+                            float f15 = this.hintPaint.measureText(string);
+                            if (this.displayMetrics.densityDpi == 120 || this.displayMetrics.densityDpi == 160) {
+                                if (this.getScreenSize().y > this.getScreenSize().x) {
+                                    canvas.drawText(new StringBuilder().append(string).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f15 / 2.0f, (float)(this.keys[n2].y + 4) + f14 / 2.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
+                                } else {
+                                    canvas.drawText(new StringBuilder().append(string).toString(), (float)(this.keys[n2].x + this.keys[n2].w) - f15 - 5.0f, (float)(this.keys[n2].y + 4) + f14 / 2.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
+                                }
+                            } else if (this.getScreenSize().y > this.getScreenSize().x) {
+                                canvas.drawText(new StringBuilder().append(string).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f15 / 2.0f, (float)(this.keys[n2].y + 4) + f14 / 2.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
+                            } else {
+                                canvas.drawText(new StringBuilder().append(string).toString(), (float)(this.keys[n2].x + this.keys[n2].w) - f15 - 10.0f, (float)(this.keys[n2].y + 4) + f14 / 2.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
+                            }
+                        }
+                    } else if (Keypad.mode != 111 && (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholderRowC || KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholderRowE || KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholderRowD) && n2 < 10) {
+                        canvas.drawText(new StringBuilder().append(this.keys[n2].label).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f / 2.0f, (float)(this.keys[n2].y + 4) + (float)(this.keys[n2].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()) / 2.0f, this.subtextPaint);
+                        // For indexes 0 to 8 the hint is n2+1, so keys 0..8 show 1..9.
+                        if (n2 / 9 == 0) {
+                            float f16 = this.hintPaint.measureText(new StringBuilder().append(n2 + 1).toString());
+                            canvas.drawText(new StringBuilder().append(n2 + 1).toString(), (float)(this.keys[n2].x + this.keys[n2].w) - f16 - 10.0f, (float)this.keys[n2].y + (this.hintPaint.descent() - this.hintPaint.ascent()) / 2.0f + 4.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
+                        } else {
+                            float f17 = this.hintPaint.measureText(new StringBuilder().append(n2 - 1).toString());
+                            canvas.drawText(new StringBuilder().append(n2 - 1).toString(), (float)(this.keys[n2].x + this.keys[n2].w) - f17 - 10.0f, (float)this.keys[n2].y + (this.hintPaint.descent() - this.hintPaint.ascent()) / 2.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
+                        }
+                    } else {
+                        canvas.drawText(new StringBuilder().append(this.keys[n2].label).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f / 2.0f, (float)(this.keys[n2].y + 4) + (float)(this.keys[n2].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()) / 2.0f, this.subtextPaint);
+                    }
+                }
+                ++n2;
+            }
+            return;
+        }
+        catch (NullPointerException nullPointerException) {
+            // Keys or labels not set yet; skip drawing.
+        }
+    }
+
+    /**
+     * Orientation tests throughout treat height > width as portrait, so a square display counts as
+     * landscape. A new Point is built on every call.
+     */
+    private Point getScreenSize() {
+        Point point = new Point();
+        point.x = this.display.getWidth();
+        point.y = this.display.getHeight();
+        return point;
+    }
+
+    // Appends the Tamil virama to the given character.
+    static String appendVirama(char c) {
+        char[] cArray;
+        char[] cArray2 = cArray = new char[2];
+        cArray2[0] = c;
+        cArray2[1] = 3021;
+        // The result is always two chars: the base char, then 3021 (U+0BCD).
+        return new String(cArray2);
+    }
+
+    /**
+     * Returns a size in sp for key id n (not the array index). The caller converts it with
+     * toPixels. Tamil in mode 111 reduces it by 2 to 8 depending on id. For example, base 22 and
+     * id 3 gives 16. Language 6 is reduced by the listed chars in every mode, and all other
+     * languages get the base size.
+     */
+    private int getTextSizeFor(int n, char c) {
+        if (Keypad.language == 4 && Keypad.mode == 111) {
+            if (KeyboardLayoutState.getInstance().isMarkChar(c)) {
+                return KeyboardLayoutState.getInstance().isMarkChar(c) ? (n == 23 ? this.baseTextSize - 4 : this.baseTextSize - 2) : this.baseTextSize - 2;
+            }
+            return n != 2 && n != 10 && n != 12 && n != 19 ? (n != 3 && n != 13 ? (n == 23 ? this.baseTextSize - 8 : (n == 22 ? this.baseTextSize - 8 : this.baseTextSize - 2)) : this.baseTextSize - 6) : this.baseTextSize - 4;
+        }
+        if (Keypad.language == 3 && Keypad.mode == 111) {
+            if (KeyboardLayoutState.getInstance().isMarkChar(c)) {
+                // For language 3 mark chars, ids 10, 11 and 22 are 4 smaller and all others use
+                // the base size.
+                return KeyboardLayoutState.getInstance().isMarkChar(c) ? (n == 10 || n == 11 || n == 22 ? this.baseTextSize - 4 : this.baseTextSize) : this.baseTextSize;
+            }
+            return n == 3 || n == 13 ? this.baseTextSize - 4 : (n == 22 || n == 23 ? this.baseTextSize - 6 : this.baseTextSize);
+        }
+        if (Keypad.language == 6) {
+            return c == '\u0c9d' || c == '\u0c8a' || c == '\u0c8b' || c == '\u0caf' || c == '\u0cbf' || c == '\u0cc6' || c == '\u0cca' || c == '\u0cbe' || c == '\u0cc0' || c == '\u0cc7' || c == '\u0cc1' || c == '\u0cc8' || c == '\u0ccc' || c == '\u0c82' || c == '\u0cc2' || c == '\u0cc3' ? this.baseTextSize - 6 : (c == '\u0ccb' ? this.baseTextSize - 9 : this.baseTextSize - 2);
+        }
+        return this.baseTextSize;
+    }
+
+    /**
+     * Two-char sample for a language index, shown on the 1004 key. Indexes 8 and 9 share a sample,
+     * as do 0 and 10. 20 gives "ABC", and any unlisted index gives "Unknown".
+     */
+    static String getLetterSample(int n) {
+        switch (n) {
+            case 1: {
+                return "\u0a85\u0a86";
+            }
+            case 2: {
+                return "\u0a05\u0a06";
+            }
+            case 0: {
+                return "\u0905\u0906";
+            }
+            case 3: {
+                return "\u0d05\u0d06";
+            }
+            case 4: {
+                return "\u0b85\u0b86";
+            }
+            case 5: {
+                return "\u0c05\u0c06";
+            }
+            case 6: {
+                return "\u0c85\u0c86";
+            }
+            case 7: {
+                return "\u0b05\u0b06";
+            }
+            case 8: {
+                return "\u0985\u0986";
+            }
+            case 9: {
+                return "\u0985\u0986";
+            }
+            case 10: {
+                return "\u0905\u0906";
+            }
+            case 20: {
+                return "ABC";
+            }
+        }
+        return "Unknown";
+    }
+
+    /**
+     * "A", an arrow, then the first char of that language's letter sample. There is no case 20, so
+     * that index returns "Unknown".
+     */
+    static String getArrowSample(int n) {
+        switch (n) {
+            case 1: {
+                return "A\u2794\u0a85";
+            }
+            case 2: {
+                return "A\u2794\u0a05";
+            }
+            case 0: {
+                return "A\u2794\u0905";
+            }
+            case 3: {
+                return "A\u2794\u0d05";
+            }
+            case 4: {
+                return "A\u2794\u0b85";
+            }
+            case 5: {
+                return "A\u2794\u0c05";
+            }
+            case 6: {
+                return "A\u2794\u0c85";
+            }
+            case 7: {
+                return "A\u2794\u0b05";
+            }
+            case 8: {
+                return "A\u2794\u0985";
+            }
+            case 9: {
+                return "A\u2794\u0985";
+            }
+            case 10: {
+                return "A\u2794\u0905";
+            }
+        }
+        return "Unknown";
+    }
+}

@@ -1,0 +1,9 @@
+package com.ralvalor.input;
+
+public interface OnEmojiClickedListener 
+{
+	/**
+	 * Receives the chosen emoji text. Keypad$5 also treats "1002" as a key id.
+	 */
+	void OnEmojiClicked(String emojistr);
+}

@@ -1,0 +1,7 @@
+package com.ralvalor.localization;
+
+/**
+ * Callback type handed through to RemoteLocals; it declares no methods.
+ */
+public interface SimpleLocalizationListener {
+}
