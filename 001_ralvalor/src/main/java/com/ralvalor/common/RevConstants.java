@@ -22,6 +22,7 @@ public class RevConstants {
      * Public and mutable, so any caller can switch it at run time.
      */
     public static boolean DEBUGG = true;
+    public static boolean ANALYTICS_DATA_LOGGING_STATUS = false;
 
     public static final String DICT_FILE_API_URL = "http://api.langsdk.example/web/getFileResourcesJSON";
     public static final String DICT_CONTENT_API_URL = "http://api.langsdk.example/web/getFileStream";
@@ -50,6 +51,9 @@ public class RevConstants {
         } else if (c >= 0x0A80 && c <= 0x0AFF && LM.isAvail(1)) {
             languageHitCounts[1]++;
             return 1;
+        } else if (c >= 0x0B00 && c <= 0x0B7F && LM.isAvail(7)) {
+            languageHitCounts[7]++;
+            return 7;
         } else if (c >= 0x0B80 && c <= 0x0BFF && LM.isAvail(4)) {
             languageHitCounts[4]++;
             return 4;

@@ -27,7 +27,7 @@ public class RevDbHelper extends SQLiteOpenHelper
         super(context, databaseName, null, 1);
         // Static, so the most recently constructed helper sets the path used by databaseExists and
         // openDataBase.
-        databasePath = "/data/data/" + context.getPackageName() + "/databases/";
+        databasePath = context.getDatabasePath(databaseName).getParent() + "/";
     }
 
     public void createDataBase()

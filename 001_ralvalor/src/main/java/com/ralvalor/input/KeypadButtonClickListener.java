@@ -12,21 +12,21 @@ final class KeypadButtonClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Suggestions are cleared before switching mode.
-		this.keypad.suggestionView.setSuggestions(null);
-		this.keypad.layoutModifier.updateLayout1(Keypad.inputMode);
+		this.keypad.suggestionBar.setSuggestions(null, true);
+		KeyboardLayoutState.getInstance().advanceMode(Keypad.mode, this.keypad.editText.getText().toString().substring(0, this.keypad.editText.getCursor()));
 
-		// The mode button label follows inputMode: 111 and 222 take labels from keypadView, others
+		// The mode button label follows mode: 111 and 222 take labels from KeypadView, others
 		// show "ABC". The keypad is rebuilt only when the layout changed.
-		if (this.keypad.layoutModifier.isLayoutChanged()) {
-			if (Keypad.inputMode == 111) {
-				Keypad.btn.setText(this.keypad.keypadView.getABC(Keypad.language));
-			} else if (Keypad.inputMode == 222) {
-				Keypad.btn.setText(this.keypad.keypadView.getPhonetic(Keypad.language));
+		if (KeyboardLayoutState.getInstance().layoutChanged) {
+			if (Keypad.mode == 111) {
+				this.keypad.modeButton.setText(KeypadView.getLetterSample(Keypad.language));
+			} else if (Keypad.mode == 222) {
+				this.keypad.modeButton.setText(KeypadView.getArrowSample(Keypad.language));
 			} else {
-				Keypad.btn.setText("ABC");
+				this.keypad.modeButton.setText("ABC");
 			}
-			this.keypad.initKeypad(this.keypad.layoutModifier.getCurrentLayout());
+			this.keypad.applyLayout(KeyboardLayoutState.getInstance().getCurrentLayout());
 		}
-		this.keypad.keypadView.invalidate();
+		this.keypad.keyboardView.invalidate();
 	}
 }

@@ -11,16 +11,16 @@ final class KeypadShowTask implements Runnable {
 	public void run() {
 		// The popup's top sits keypadHeight above the window bottom. Other input classes shift it
 		// down by Number_Height.
-		if (this.keypad.INPUT_CLASS == 1) {
-			Keypad.pop_win.showAtLocation(this.keypad.editText, 0, 0,
-					Keypad.displayProp.windowHeight - Keypad.displayProp.keypadHeight);
+		if (this.keypad.inputType == 1) {
+			Keypad.pop_win.showAtLocation(this.keypad.anchorView, 0, 0,
+					Keypad.metrics.screenHeight - Keypad.metrics.keyboardHeight);
 
-			keypad.kpshow = true;
+			keypad.keypadVisible = true;
 		} else {
-			Keypad.pop_win.showAtLocation(this.keypad.editText, 0, 0,
-					(Keypad.displayProp.windowHeight - Keypad.displayProp.keypadHeight)
-							+ Keypad.displayProp.Number_Height);
-			keypad.kpshow = true;
+			Keypad.pop_win.showAtLocation(this.keypad.anchorView, 0, 0,
+					(Keypad.metrics.screenHeight - Keypad.metrics.keyboardHeight)
+							+ Keypad.metrics.Number_Height);
+			keypad.keypadVisible = true;
 		}
 	}
 }

@@ -16,18 +16,23 @@ final class LanguageItemClickListener implements AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// position indexes languageIds, so the list order must match it.
 		Keypad.language = this.languageIds[position];
-		// Modes 222 and 333 go back to 111 when the language changes.
-		if ((Keypad.inputMode == 222) || (Keypad.inputMode == 333)) {
-			Keypad.inputMode = 111;
+		// Modes 222 and 333 go back to 111 when the language changes; English (20) is laid out in 333.
+		if ((Keypad.mode == 222) || (Keypad.mode == 333)) {
+			Keypad.mode = 111;
+		}
+		if (Keypad.language == 20) {
+			Keypad.mode = 333;
 		}
 
-		this.keypad.layoutModifier.updateLayout2(Keypad.language);
-		if (this.keypad.layoutModifier.isLayoutChanged()) {
-			Keypad.btn.setText(this.keypad.keypadView.getABC(Keypad.language));
-			this.keypad.currentLayout = this.keypad.layoutModifier.GetLayout(Keypad.language, this.keypad.INPUT_CLASS, Keypad.inputMode);
-			this.keypad.initKeypad(this.keypad.layoutModifier.getCurrentLayout());
+		// selectLayout does not set layoutChanged, so the layout it picks is applied as it is.
+		char[][] layout = KeyboardLayoutState.getInstance().selectLayout(Keypad.language, this.keypad.inputType, Keypad.mode, this.keypad.editText);
+		if (layout != null) {
+			this.keypad.modeButton.setText(KeypadView.getLetterSample(Keypad.language));
+			// English has no mode cycle, as show_keyboard sets it up for language 20.
+			this.keypad.modeButton.setOnClickListener(Keypad.language == 20 ? null : new Keypad$4(this.keypad));
+			this.keypad.applyLayout(layout);
 		}
-		this.keypad.keypadView.invalidate();
+		this.keypad.keyboardView.invalidate();
 		// The dialog closes whether or not the layout changed.
 		this.keypad.languageDialog.closeDialog();
 	}

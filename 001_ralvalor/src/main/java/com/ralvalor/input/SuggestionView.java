@@ -57,7 +57,7 @@ final class SuggestionView extends View {
 		itemOffsets = new int[32];
 		hasHighlight = false;
 		highlightEnabled = false;
-		textSize = Keypad.CandidateViewKeySize();
+		textSize = Keypad.getKeyIconSize();
 		measureRect = new Rect();
 		// The app package must ship a drawable named "btn"; the highlight is drawn with it.
 		int id = context.getApplicationContext().getResources().getIdentifier("btn", "drawable",

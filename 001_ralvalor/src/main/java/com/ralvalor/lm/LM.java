@@ -31,6 +31,7 @@ public class LM {
     static LMConfigStatus configStatus= null;
 	private String lastCheckDate;
 	static String apiKey;
+	static String pkgId;
 
 	public static final int REV_LM_VALID_API_KEY				= 1;
 	public static final int REV_LM_INVALID_API_KEY 				= -1;
@@ -85,6 +86,7 @@ public class LM {
 		localResponseMsgForKeyValidation = "";
 		serverResponseMsgForKeyValidation = "";
 	    apiKey = sdkId;
+	    pkgId = packageName;
 
 		context.getPackageName();
 		try {
@@ -228,6 +230,13 @@ public class LM {
 	 */
 	public final static String getSDKId(){
 		return  apiKey;
+	}
+
+	/*
+	 * Returns the package id passed to RegisterSDK.
+	 */
+	public final static String getPkgId(){
+		return pkgId;
 	}
 
 	/*
@@ -791,6 +800,16 @@ public class LM {
         configStatus.transliteration = 1;
         configStatus.status = REV_LM_TMP_API_KEY;
     }
+
+    /*
+     * Marks that a licence reply has been processed; status and validity are left as they are.
+     */
+    void populateAndCheckValidation()
+    {
+        STAT_UPDATED = true;
+    }
+
+    private boolean STAT_UPDATED = false;
 
     static boolean isLicenseCheckEnabled()
     {

@@ -90,7 +90,7 @@ final class LicenseFetchTask extends AsyncTask {
 			// Only the exception path sets this, so the no-response result is saved only after a
 			// failed request.
 			if (failedStatus) {
-				licenseManager.setNoResponseResult();
+				licenseManager.setTemporaryLicense();
 
 				LM.saveConfigFile(apiKey);
 			}

@@ -125,7 +125,7 @@ final class LicensePostTask extends AsyncTask {
 
 			// Only reached after an exception, including one thrown while writing the body.
 			if (failedStatus) {
-				licenseManager.setNoResponseResult();
+				licenseManager.setTemporaryLicense();
 
 				LM.saveConfigFile(appId);
 			}

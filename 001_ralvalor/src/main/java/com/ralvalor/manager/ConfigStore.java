@@ -20,6 +20,23 @@ import java.util.Iterator;
  */
 final class ConfigStore {
 	
+	/**
+	 * One language's entry. toString gives the six lines in the order loadConfigs reads them.
+	 */
+	final class LanguageEntry {
+		String key = "";
+		String label = "";
+		boolean enabled;
+		String primaryPath = "";
+		String secondaryPath = "";
+		String extra = "";
+		
+		@Override
+		public final String toString() {
+			return key + "\n" + label + "\n" + enabled + "\n" + primaryPath + "\n" + secondaryPath + "\n" + extra + "\n";
+		}
+	}
+	
 	HashMap configs = new HashMap();
 	private Context context;
 	

@@ -370,20 +370,20 @@ final class DictionaryDownloadTask extends AsyncTask
     						{
     							// Directory names are compared ignoring case. Files from any other
     							// directory are downloaded but not recorded in the entry.
-    							dicLangEntry.dictionaryFile= rfileName;
+    							dicLangEntry.primaryPath= rfileName;
     						}
     						else if (rdirectoryName.equalsIgnoreCase("mapping"))
     						{
-    							dicLangEntry.mappingFile = rfileName;
+    							dicLangEntry.secondaryPath = rfileName;
     						}
     						else if (rdirectoryName.equalsIgnoreCase("exception"))
     						{
-    							dicLangEntry.exceptionFile = rfileName;
+    							dicLangEntry.extra = rfileName;
     						}
 
     					}
 						
-    					dicLangEntry.languageName = this.manager.languageName;
+    					dicLangEntry.key = this.manager.languageName;
     					
     				}
 

@@ -79,8 +79,8 @@ final class DictionaryLoader
 	        else
 	            return null;
 	        // the exception list path comes from the language's entry in the config map
-	        LanguageResource entry = (LanguageResource) config.configs.get(Utility.getLanguageName(language));
-	        exceptionPath = entry != null ? entry.exceptionFile : null;
+	        ConfigStore.LanguageEntry entry = (ConfigStore.LanguageEntry) config.configs.get(Utility.getLanguageName(language));
+	        exceptionPath = entry != null ? entry.extra : null;
 	        // The exception file is optional; if it is missing, the error is printed and the
 	        // partly loaded resource is still returned.
 	        if(exceptionPath.length() > 0)

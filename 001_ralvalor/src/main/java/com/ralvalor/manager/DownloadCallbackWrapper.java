@@ -25,7 +25,7 @@ final class DownloadCallbackWrapper implements DownloadCompleteListener {
 		// error must not be null here. When the listener is called directly, updated is still
 		// false.
 		if(this.finished && error.getErrorCode() == RevError.NO_ERROR) {
-			manager.fontLoader.downloadFont(new StatusUpdateCallback(this));
+			new FontDownloadTask(manager.fontLoader, new StatusUpdateCallback(this)).execute();
 		}
 		else {
 			if(listener != null) {

@@ -77,7 +77,7 @@ final class FontDownloadTask extends AsyncTask
 				// Building request
 				JSONObject data = new JSONObject();
 				
-				data.accumulate("language", this.fontManager.languageName.toLowerCase());
+				data.accumulate("language", this.fontManager.language.toLowerCase());
 				data.accumulate("appId", Utility.getAppID() );
 				data.accumulate("deviceId", Utility.getDeviceID());
 				data.accumulate("sdkId", Utility.getApiKey() );
@@ -114,7 +114,7 @@ final class FontDownloadTask extends AsyncTask
 					{
 
 						// Read the json data
-						responseJson = FontManager.readStream(is);
+						responseJson = DictionaryLoader.readStream(is);
 
 						Log.d("TAG", "DF responseJson : " + responseJson);
 					}
@@ -196,7 +196,7 @@ final class FontDownloadTask extends AsyncTask
 				// This body names no file, only language and ids. Unlike the listing request it
 				// has no "api" key.
 				JSONObject data = new JSONObject();
-				data.accumulate("language", this.fontManager.languageName.toLowerCase());
+				data.accumulate("language", this.fontManager.language.toLowerCase());
 				data.accumulate("appId", Utility.getAppID() );
 				data.accumulate("deviceId", Utility.getDeviceID());
 				data.accumulate("sdkId", Utility.getApiKey() );
@@ -232,7 +232,7 @@ final class FontDownloadTask extends AsyncTask
 					if (is != null)
 					{
 						// Read the json data
-						responseJson = FontManager.readStream(is);
+						responseJson = DictionaryLoader.readStream(is);
 								
 						Log.e("REVSDK FON MAN",""+responseJson);
 
@@ -278,7 +278,7 @@ final class FontDownloadTask extends AsyncTask
 							// The name is fixed as "DroidSans" + languageName + ".ttf";
 							// languageName "X" gives "DroidSansX.ttf". A new download replaces the
 							// old file.
-							FileOutputStream fos = this.fontManager.context.openFileOutput("DroidSans"+this.fontManager.languageName+".ttf", Context.MODE_PRIVATE);
+							FileOutputStream fos = this.fontManager.context.openFileOutput("DroidSans"+this.fontManager.language+".ttf", Context.MODE_PRIVATE);
 							if (fos != null)
 							{
 								fos.write(rawData);
@@ -287,15 +287,15 @@ final class FontDownloadTask extends AsyncTask
 								fos.close();
 
 								// Update the config with downloaded filename
-								ConfigStore.LanguageEntry temp= this.fontManager.callback.new LanguageEntry();
-								temp.languageName = this.fontManager.languageName;
-								temp.fontFile = "DroidSans"+this.fontManager.languageName+".ttf";
+								LanguageConfigStore.ConfigEntry temp= this.fontManager.resourceTable.new ConfigEntry();
+								temp.language = this.fontManager.language;
+								temp.url = "DroidSans"+this.fontManager.language+".ttf";
 								
 								
 								// The config is updated only after the file has been written and
 								// closed. Mode 2 here differs from mode 1 in
 								// DictionaryDownloadTask.
-								this.fontManager.callback.updateEntry(temp, 2);
+								this.fontManager.resourceTable.saveConfig(temp, 2);
 								
 								return error;
 							}

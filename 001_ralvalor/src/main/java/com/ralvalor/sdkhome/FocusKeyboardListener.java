@@ -35,7 +35,7 @@ final class FocusKeyboardListener implements OnFocusChangeListener
 
 				if(hasFocus)
 				{
-					if(parser.editing)
+					if(parser.keypadVisible)
 					{
 						keypad.SetEditText((RevEditText) v);
 						keypad.show_keyboard();
@@ -54,7 +54,7 @@ final class FocusKeyboardListener implements OnFocusChangeListener
 				if( Keypad.pop_win.isShowing() )
 				{
 					keypad.hideKeyboard();
-					parser.resizeForKeypad(null);
+					parser.minimiseKeypad(null);
 				}
 			}
 		}

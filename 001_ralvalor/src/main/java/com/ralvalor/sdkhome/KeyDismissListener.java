@@ -28,7 +28,7 @@ final class KeyDismissListener implements OnKeyListener
 			if( keypad.isVisible() )
 			{
 				keypad.hideKeyboard();
-				parser.resizeForKeypad(null);
+				parser.minimiseKeypad(null);
 			}
 			else
 			{

@@ -28,12 +28,12 @@ final class TouchShowListener implements OnTouchListener
 		{
 			keypad.SetEditText((RevEditText) v);
 			if(!keypad.isVisible()){
-				if(parser.editing){
+				if(parser.keypadVisible){
 					keypad.show_keyboard();
 				}
 				else{
 					keypad.show_keyboard();
-					parser.resizeForKeypad(v);
+					parser.minimiseKeypad(v);
 				}
 			}
 		}

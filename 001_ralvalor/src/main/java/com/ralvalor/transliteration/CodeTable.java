@@ -18,10 +18,10 @@ final class CodeTable {
             "JL", "KPO", "NK", "BM", "IPU", "OL", "WA", "ET", "AD", "RY", "YIO",
             "CB", "QE", "ZC", "TUI", "XSA"
     };
-    private LinkedNode root;
+    private TrieNode root;
 
     protected CodeTable() {
-        this.root = new LinkedNode(' ');
+        this.root = new TrieNode(' ');
     }
 
 
@@ -33,7 +33,7 @@ final class CodeTable {
      * Each node is stored as a count byte followed by that many children, each a char byte then
      * its own subtree, depth first. A count of 0 or end of stream means no children.
      */
-    private boolean loadTrieNode(LinkedNode root, InputStream in) {
+    private boolean loadTrieNode(TrieNode root, InputStream in) {
         try {
             // The byte cast makes counts above 127 negative, so such a node loads no children.
             byte charCount = (byte) in.read();
@@ -43,19 +43,19 @@ final class CodeTable {
 
             for (int i = 0; i < charCount; i++) {
                 char ch = (char) in.read();
-                LinkedNode child = new LinkedNode(ch);
+                TrieNode child = new TrieNode(ch);
                 // Bytes 128 and above mark the last letter of a word; the low seven bits give the
                 // letter.
                 if ((ch - 128) < 0) {
                     root.children.add(child);
                 } else {
                     // high bit marks the end of a word
-                    child.ch = (char) (child.ch - 128);
-                    child.isTerminal = true;
+                    child.letter = (char) (child.letter - 128);
+                    child.complete = true;
                     root.children.add(child);
                 }
 
-                loadTrieNode((LinkedNode) root.children.get(root.children.indexOf(child)), in);
+                loadTrieNode((TrieNode) root.children.get(root.children.indexOf(child)), in);
             }
         } catch (Exception e) {
             // Catches Exception for deserialization
@@ -106,16 +106,16 @@ final class CodeTable {
         // Lookup is case-insensitive; an empty word is never contained.
         word = word.toLowerCase();
         if (word.length() > 0) {
-            LinkedNode root = this.root;
+            TrieNode root = this.root;
             int i = 0;
 
             while (true) {
                 boolean matching = false;
 
-                for (LinkedNode child : (LinkedList<LinkedNode>) root.children) {
-                    if (child.ch == word.charAt(i)) {
+                for (TrieNode child : (LinkedList<TrieNode>) root.children) {
+                    if (child.letter == word.charAt(i)) {
                         if (i + 1 == word.length()) {
-                            return child.isTerminal;
+                            return child.complete;
                         }
                         i = i + 1;
                         root = child;
@@ -144,22 +144,22 @@ final class CodeTable {
      */
     public final void suggest(String prefix, ArrayList suggesstions) {
         int limit = 8;
-        LinkedNode prefNode;
+        TrieNode prefNode;
         String lowerPrefix = prefix.toLowerCase();
         {
             prefNode = this.root;
             if (prefNode != null) {
                 for (int i = 0; i < lowerPrefix.length(); i++) {
-                    if (prefNode.findChild(lowerPrefix.charAt(i)) == null) {
+                    if (prefNode.getChild(lowerPrefix.charAt(i)) == null) {
                         // An unmatched prefix gets a childless placeholder node, so nothing is
                         // suggested.
-                        prefNode = new LinkedNode('1');
+                        prefNode = new TrieNode('1');
                         break;
                     }
-                    prefNode = prefNode.findChild(lowerPrefix.charAt(i));
+                    prefNode = prefNode.getChild(lowerPrefix.charAt(i));
                 }
             } else {
-                prefNode = new LinkedNode('1');
+                prefNode = new TrieNode('1');
             }
         }
 
@@ -174,9 +174,9 @@ final class CodeTable {
         while (!pairQueue.isEmpty()) {
             NodeTextPair nodeTextPair = pairQueue.remove();
             if (nodeTextPair.node.children.size() != 0) {
-                for (LinkedNode child : (LinkedList<LinkedNode>) nodeTextPair.node.children) {
-                    if (child.isTerminal) {
-                        String suggesstion = nodeTextPair.text + child.ch;
+                for (TrieNode child : (LinkedList<TrieNode>) nodeTextPair.node.children) {
+                    if (child.complete) {
+                        String suggesstion = nodeTextPair.text + child.letter;
                         if (suggesstions.indexOf(suggesstion) == -1) {
                             suggesstions.add(suggesstion);
                         }
@@ -187,7 +187,7 @@ final class CodeTable {
                     }
 
                     pairQueue.add(new NodeTextPair(child, nodeTextPair.text
-                            + child.ch));
+                            + child.letter));
                 }
             }
         }

@@ -1,15 +1,15 @@
 package com.ralvalor.transliteration;
 
 /**
- * Holds a LinkedNode together with a text string; both fields are package-visible and settable.
+ * Holds a TrieNode together with a text string; both fields are package-visible and settable.
  */
 final class NodeTextPair {
-    public NodeTextPair(LinkedNode node, String text)
+    public NodeTextPair(TrieNode node, String text)
     {
         this.node = node;
         this.text = text;
     }
 
-    LinkedNode node;
+    TrieNode node;
     String text;
 }

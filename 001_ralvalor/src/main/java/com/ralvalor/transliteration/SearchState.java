@@ -4,7 +4,7 @@ package com.ralvalor.transliteration;
  * A candidate paired with a dictionary node.
  */
 
-final class SearchState extends Candidate {
+final class SearchState extends Result {
     DicNode node;
 
     protected SearchState(String roman, int startPosition, DicNode node) {

@@ -74,10 +74,10 @@ final class TranslationCache implements Serializable {
 		String deleteHashKey;
 		{
 			roman = roman.toLowerCase();
-			// Key is the lowercased roman text followed by the decimal position, then hashed, for
-			// example "Ram" at 2 becomes "ram2" before hashing.
+			// Key is the lowercased roman text followed by the decimal position, then encoded, for
+			// example "Ram" at 2 becomes "ram2" before encoding.
 			deleteHashKey = roman + startPosition;
-			deleteHashKey = HashUtil.hash(deleteHashKey.getBytes());
+			deleteHashKey = Base642.encode(deleteHashKey.getBytes(), false);
 		}
 
 		{
@@ -92,7 +92,7 @@ final class TranslationCache implements Serializable {
 
 	protected final void store(String roman, int startPosition, final String translated) {
 		// Must build the key exactly as lookup does, or stored entries are never found.
-		final String key = HashUtil.hash((roman.toLowerCase() + startPosition).getBytes());
+		final String key = Base642.encode((roman.toLowerCase() + startPosition).getBytes(), false);
 
 		synchronized (this) {
 			this.cache.put(key, translated);

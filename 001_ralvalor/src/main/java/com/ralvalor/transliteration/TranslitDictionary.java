@@ -91,9 +91,9 @@ final class TranslitDictionary {
           }
           // Climbing to the first node with a free child slot makes the next value byte a sibling
           // at the deepest level that still has room.
-          while (current.childCount >= current.childCapacity && current.parent != null)
+          while (current.noOfchild >= current.size && current.parent != null)
             current = current.parent;
-          if (current.childCount == current.childCapacity) {
+          if (current.noOfchild == current.size) {
             continue;
           }
         }
@@ -107,26 +107,26 @@ final class TranslitDictionary {
           ch += 256;
         DicNode node = new DicNode(ch);
         if (ch - 128 < 0) {
-          if (current.childCapacity == 0) {
+          if (current.size == 0) {
             // The control byte is handed to createChild only when current has no child array yet.
             // Later additions beyond capacity go through ResizeChild.
             current.createChild(charByte);
-          } else if (current.childCount == current.childCapacity) {
+          } else if (current.noOfchild == current.size) {
             current.ResizeChild();
           }
-          current.children[current.childCount++] = node;
+          current.child[current.noOfchild++] = node;
           node.parent = current;
         }
         else {
           // Values from 128 up mark the end of a word
-          node.character = (char) (node.character - 128);
+          node.content = (char) (node.content - 128);
           node.marker = true;
-          if (current.childCapacity == 0) {
+          if (current.size == 0) {
             current.createChild(charByte);
-          } else if (current.childCount == current.childCapacity) {
+          } else if (current.noOfchild == current.size) {
             current.ResizeChild();
           }
-          current.children[current.childCount++] = node;
+          current.child[current.noOfchild++] = node;
           node.parent = current;
         }
         current = current.IndexOf(node);
@@ -207,8 +207,8 @@ final class TranslitDictionary {
       } else
         skipFirstWord = false;
     }
-    for (i = 0; i < current.childCount; i++) {
-      collectWords(current.children[i], skipFirstWord, needed, accumulator.append(current.children[i].character));
+    for (i = 0; i < current.noOfchild; i++) {
+      collectWords(current.child[i], skipFirstWord, needed, accumulator.append(current.child[i].content));
       // On early return the last appended character stays in place. The accumulator is not used
       // again once the target is met.
       if(this.resultCount==needed)
@@ -234,27 +234,27 @@ final class TranslitDictionary {
 
     // Searching for node corresponding to last character of prefix
     node = lookupNode(prefix);
-    if(node != null && node.children != null) {
+    if(node != null && node.child != null) {
 
       // Expanding prefix into at most 10 words.
-      if (node.childCount > 10)
+      if (node.noOfchild > 10)
         length = 10;
       else
-        length = node.childCount;
+        length = node.noOfchild;
       list = new String[length];
       
       for (i = 0; i < length; i++)
         list[i] = prefix;
 
       for (i = 0; i < length; i++) {
-        children = node.children[i];
-        list[i] += node.children[i].character;
+        children = node.child[i];
+        list[i] += node.child[i].content;
         if (!children.marker) {
           while (true) {
-            list[i] += children.children[0].character;
-            if (children.children[0].marker)
+            list[i] += children.child[0].content;
+            if (children.child[0].marker)
               break;
-            children = children.children[0];
+            children = children.child[0];
           }
         }
       }
@@ -278,20 +278,20 @@ final class TranslitDictionary {
 
     // Searching for node corresponding to last character of prefix
     node = lookupNode(prefix);	
-    if(node != null && node.children != null) {
+    if(node != null && node.child != null) {
 
       // Sizing pass: a marked child adds one word, and an unmarked child adds its expansions, or
       // one word if it has none. Example: one marked child and one unmarked child with three
       // expansions give count 4.
-      length = (byte) node.childCount;
+      length = (byte) node.noOfchild;
 
       list = new String[length];
       expansions = new String[length][];
       for (i = 0; i < length; i++)
         list[i] = prefix;
       for(i=0;i<length;i++) {
-        list[i] += node.children[i].character;
-        if(node.children[i].marker == false) {
+        list[i] += node.child[i].content;
+        if(node.child[i].marker == false) {
           expansions[i] = expandPrefix(list[i]);
           if (expansions[i] != null)
             count += expansions[i].length;
@@ -306,7 +306,7 @@ final class TranslitDictionary {
       for(i=0; i<length; i++) {
         // expansions stays null for marked children, so this pass falls back to list[i], which is
         // the prefix plus the child's character.
-        if(node.children[i].marker == false && expansions[i] != null) {
+        if(node.child[i].marker == false && expansions[i] != null) {
           for (j = 0; j < expansions[i].length; j++) {
             words[count++] = expansions[i][j];
           }
@@ -340,19 +340,19 @@ final class TranslitDictionary {
       // A path is not extended once its text is as long as complex. Breadth-first order returns
       // the shortest matching word, and among words of equal length the one earliest in child
       // order.
-      if(temp.text.length() == complex.length())
+      if(temp.str.length() == complex.length())
         continue;
-      if(temp!=null && temp.node!=null && temp.node.children!=null && temp.node.children.length!=0)
-      for(DicNode child:temp.node.children)
+      if(temp!=null && temp.node!=null && temp.node.child!=null && temp.node.child.length!=0)
+      for(DicNode child:temp.node.child)
       {
         if(child.marker)
         {
-          if(matchesVariant(temp.text + child.character, complex, script))
+          if(matchesVariant(temp.str + child.content, complex, script))
           {
-            return temp.text + child.character;
+            return temp.str + child.content;
           }
         }
-        queue.add(new tnode(child, temp.text + child.character));
+        queue.add(new tnode(child, temp.str + child.content));
       }
     }
     return null;
@@ -383,15 +383,15 @@ final class TranslitDictionary {
     while(!queue.isEmpty())
     {
       tnode temp = queue.remove();
-      if(temp != null && temp.node != null && temp.node.children != null && temp.node.children.length!=0)
-      for(DicNode child : temp.node.children)
+      if(temp != null && temp.node != null && temp.node.child != null && temp.node.child.length!=0)
+      for(DicNode child : temp.node.child)
       {
         // Unlike findMatch, this search has no depth limit and needs an exact match, not a
         // variant.
-        if(child.marker && (temp.text + child.character).equals(complex1)) {
+        if(child.marker && (temp.str + child.content).equals(complex1)) {
           return true;
         } else {
-          queue.add(new tnode(child, temp.text + child.character));
+          queue.add(new tnode(child, temp.str + child.content));
         }
       }
     }
@@ -838,9 +838,9 @@ else if (script == 10){
 
     // Searching for node corresponding to last character of prefix
     node = lookupNode(prefix);
-    if(node != null && node.children != null) {
+    if(node != null && node.child != null) {
 
-      length = (byte) node.childCount;
+      length = (byte) node.noOfchild;
 
       list = new String[length];
       expansions = new String[length][];
@@ -851,8 +851,8 @@ else if (script == 10){
       String buffer3[] = new String[needed];
       //Searching for completed words from node.
       for(i = 0; i < length && count < needed; i++) {
-        if(node.children[i].marker == true)
-          buffer3[count++] = prefix + node.children[i].character;
+        if(node.child[i].marker == true)
+          buffer3[count++] = prefix + node.child[i].content;
       }
       // From here count1 tracks the filled slots, and count only decides when the expansion phase
       // may stop.
@@ -860,8 +860,8 @@ else if (script == 10){
 
       // Expanding the prefixes that do not end a word.
       for(i = 0; i < length && count < needed; i++) {
-        if(node.children[i].marker == false) {
-          list[i] += node.children[i].character;
+        if(node.child[i].marker == false) {
+          list[i] += node.child[i].content;
           expansions[i] = expandPrefix(list[i]);
           if(expansions[i] != null)
             count += expansions[i].length;
@@ -869,7 +869,7 @@ else if (script == 10){
       }
 
       for(i = 0; i < length && count1 < needed; i++) {
-        if(node.children[i].marker == false) {
+        if(node.child[i].marker == false) {
           if(expansions[i] != null) {
             for (j = 0; j < expansions[i].length && count1 < needed; j++) {
               buffer3[count1++] = expansions[i][j];

@@ -11,7 +11,7 @@ final class TrieDictionary2 {
     protected TrieDictionary2() {
         super();
         // The root's character is never compared; matching always starts from the root's children.
-        this.root = new TypingNode(' ');
+        this.root = new TransliterationNode(' ');
     }
 
     /**
@@ -21,14 +21,14 @@ final class TrieDictionary2 {
      */
     private void insertEntry(String word, String[] words, String[] alt_words,
                              String[] extra_words, byte words_in, byte alt_words_in, byte extra_words_in) {
-        TypingNode temp = root;
+        TransliterationNode temp = root;
         if (word.length() == 0) {
-            temp.isTerminal = true;
+            temp.terminal = true;
         }
         for (int j = 0; j < word.length(); j++) {
-            TypingNode temp1 = null;
+            TransliterationNode temp1 = null;
 
-            if ((temp1 = temp.findChild(word.charAt(j))) != null) {
+            if ((temp1 = temp.getChild(word.charAt(j))) != null) {
                 temp = temp1;
             } else {
 
@@ -37,7 +37,7 @@ final class TrieDictionary2 {
                 // not been allocated yet.
                 {
                     temp.initChildren();
-                    temp.children[temp.childCount++] = new TypingNode(
+                    temp.children[temp.childCount++] = new TransliterationNode(
                             word.charAt(j));
                     // Add the new node here.
                 } else if (temp.childCount == temp.childCapacity) {
@@ -47,42 +47,42 @@ final class TrieDictionary2 {
 					 */
 
                     temp.growChildren();
-                    temp.children[temp.childCount++] = new TypingNode(
+                    temp.children[temp.childCount++] = new TransliterationNode(
                             word.charAt(j));
                     // Add the new node.
                 } else {
                     // Capacity of the node has not reached its limit.
-                    temp.children[temp.childCount++] = new TypingNode(
+                    temp.children[temp.childCount++] = new TransliterationNode(
                             word.charAt(j));
 
                 }
 
                 // Looks up the child again so temp points at the node just appended; the earlier
                 // lookup returned null, so this character has exactly one child.
-                temp = temp.findChild(word.charAt(j));
+                temp = temp.getChild(word.charAt(j));
 
             }
             // Only the node for the last character becomes terminal; shorter prefixes stay
             // non-terminal unless they are inserted as keys of their own.
             if (j == word.length() - 1) {
-                temp.isTerminal = true;
+                temp.terminal = true;
 
                 if (words_in != 0) {
-                    temp.allocateWords(words_in);
-                    temp.fillWords(words);
+                    temp.initValues(words_in);
+                    temp.setValues(words);
                 }
                 if (alt_words_in != 0) {
-                    temp.allocateAltWords(alt_words_in);
-                    temp.fillAltWords(alt_words);
+                    temp.initAltValues(alt_words_in);
+                    temp.setAltValues(alt_words);
                 }
                 if (extra_words_in != 0) {
-                    temp.allocateExtraWords(extra_words_in);
-                    temp.fillExtraWords(extra_words);
+                    temp.initExtraValues(extra_words_in);
+                    temp.setExtraValues(extra_words);
                 }
             }
         }
     }
-    private TypingNode root;
+    private TransliterationNode root;
 
 
     /**
@@ -372,15 +372,15 @@ final class TrieDictionary2 {
      * sincePos + 1), or null. For example, with keys "k" and "ka", word "kaa" from 0 yields the
      * "ka" node and 2. The walk stops at the first character with no child.
      */
-    protected final NodeIndexPair matchPrefix(String word, int sincePos) {
+    protected final NodeOffset matchPrefix(String word, int sincePos) {
 
-        TypingNode tempA = root;
-        NodeIndexPair longestMatch = null;
+        TransliterationNode tempA = root;
+        NodeOffset longestMatch = null;
         for (int k = sincePos; k < word.length(); k++) {
 
-            if ((tempA = tempA.findChild(word.charAt(k))) != null
-                    && tempA.isTerminal == true) {
-                longestMatch = new NodeIndexPair(tempA, k - sincePos + 1);
+            if ((tempA = tempA.getChild(word.charAt(k))) != null
+                    && tempA.terminal == true) {
+                longestMatch = new NodeOffset(tempA, k - sincePos + 1);
 
             }
             if (tempA == null) {
@@ -396,15 +396,15 @@ final class TrieDictionary2 {
      * Like matchPrefix but examines only positions sincePos through inclusivePos - 1; the caller
      * must keep inclusivePos <= word.length().
      */
-    protected final NodeIndexPair matchPrefixInRange(String word, int sincePos, int inclusivePos)
+    protected final NodeOffset matchPrefixInRange(String word, int sincePos, int inclusivePos)
     {
-        TypingNode tempA = root;
-        NodeIndexPair longestMatch = null;
+        TransliterationNode tempA = root;
+        NodeOffset longestMatch = null;
         for (int k = sincePos; k < inclusivePos; k++)
         {
-            if ((tempA = tempA.findChild(word.charAt(k))) != null && tempA.isTerminal == true)
+            if ((tempA = tempA.getChild(word.charAt(k))) != null && tempA.terminal == true)
             {
-                longestMatch = new NodeIndexPair(tempA, k - sincePos + 1);
+                longestMatch = new NodeOffset(tempA, k - sincePos + 1);
             }
             if (tempA == null)
             {

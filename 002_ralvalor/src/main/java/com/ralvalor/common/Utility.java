@@ -26,8 +26,9 @@ public class Utility {
 	}
 	
 	/**
-	 * Requires an active network and then a one-packet ping. Returns false when ping exits
-	 * non-zero. Runtime.exec followed by waitFor blocks the caller until ping ends.
+	 * Requires an active network and then a one-packet ping (to the host of the system property
+	 * ralvalor.server when set). Returns false when ping exits non-zero. Runtime.exec followed by
+	 * waitFor blocks the caller until ping ends.
 	 */
 	public static boolean isOnline() {
 		  try {
@@ -36,7 +37,7 @@ public class Utility {
 		   NetworkInfo netInfo = cm.getActiveNetworkInfo();
 		   if (netInfo != null && netInfo.isConnectedOrConnecting()) {
 		    try {
-		     String command = "ping -c 1 www.google.com";
+		     String command = "ping -c 1 " + java.net.URI.create(System.getProperty("ralvalor.server", "http://www.google.com")).getHost();
 		     if (Runtime.getRuntime().exec(command).waitFor() == 0) {
 		      return true;
 		     } else {

@@ -186,6 +186,8 @@ public class ImageAdapter extends BaseAdapter
         else
         {
             imageView = (TextView) convertView;
+            // a recycled view gets this position's emoji
+            imageView.setText(category == 0 ? recent.get(recent.size() - 1 - position) : emojis[position]);
         }
         return imageView;
     }

@@ -19,25 +19,25 @@ final class Keypad$3 implements android.view.View.OnClickListener
 		// height size the panel.
 		keypad.pop_win.dismiss();
 		keypad.pop_win.setHeight(keypad.pop_win.getHeight());
-		SettingsView settingsPanel = new SettingsView(keypad.context, keypad.pop_win.getWidth(), keypad.pop_win.getHeight(), Keypad.metrics.rowHeight, Keypad.metrics.fontSize);
+		SettingsView settingsPanel = new SettingsView(keypad.context, keypad.pop_win.getWidth(), keypad.pop_win.getHeight(), Keypad.metrics.rowHeight, Keypad.metrics.functionKeyWidth);
 		settingsPanel.addOnSelectionChangedListener(new OnSettingsChangedListener() {
 			
 			@Override
 			public final void OnSettingsChanged() {
 				keypad.pop_win.dismiss();
-				keypad.showKeyboardPopupPanel(true);
+				keypad.reloadPreferences(true);
 				// The else binds to the inner if, so the layout and stateId change only when mode
 				// is not 111. Otherwise the current layout is reapplied unchanged.
 				if (Keypad.mode != 111)
 				if (Keypad.autoCapitalize) {
-					KeyboardLayoutState.getInstance().currentLayout = RevKeyMap.placeholderRowE;
+					KeyboardLayoutState.getInstance().currentLayout = RevKeyMap.placeholderE;
 					KeyboardLayoutState.getInstance().stateId = 7;
 				}
 				else {
-					KeyboardLayoutState.getInstance().currentLayout = RevKeyMap.placeholderRowD;
+					KeyboardLayoutState.getInstance().currentLayout = RevKeyMap.placeholderD;
 					KeyboardLayoutState.getInstance().stateId = 8;
 				}
-				keypad.updateKeysUsingCurrentLayout(KeyboardLayoutState.getInstance().currentLayout);
+				keypad.applyLayout(KeyboardLayoutState.getInstance().currentLayout);
 				keypad.show_keyboard();
 			}
 		});
@@ -45,7 +45,7 @@ final class Keypad$3 implements android.view.View.OnClickListener
 		keypad.pop_win.setContentView(settingsPanel);
 		keypad.pop_win.setBackgroundDrawable(null);
 		// The Y offset is measured from the keyboard's top edge and shifted by
-		// getPopupYPosition(true).
-		keypad.pop_win.showAtLocation(keypad.anchorView, Gravity.NO_GRAVITY, 0, Keypad.metrics.screenHeight - Keypad.metrics.keyboardHeight - keypad.getPopupYPosition(true));		
+		// getNavigationBarHeight(true).
+		keypad.pop_win.showAtLocation(keypad.anchorView, Gravity.NO_GRAVITY, 0, Keypad.metrics.screenHeight - Keypad.metrics.keyboardHeight - keypad.getNavigationBarHeight(true));		
 	}
 }

@@ -31,12 +31,12 @@ final class Keypad$4 implements android.view.View.OnClickListener
 		// Suggestions and the redraw still run every time.
 		if (state.layoutChanged) {
 			if (Keypad.mode == 111)
-				keypad.modeButton.setText(ModeLabels.getLetterSample(Keypad.language));
+				keypad.modeButton.setText(KeypadView.getLetterSample(Keypad.language));
 			else if (Keypad.mode == 222)
-				keypad.modeButton.setText(ModeLabels.getArrowSample(Keypad.language));
+				keypad.modeButton.setText(KeypadView.getArrowSample(Keypad.language));
 			else
 				keypad.modeButton.setText("ABC");
-			keypad.updateKeysUsingCurrentLayout(KeyboardLayoutState.getInstance().currentLayout);
+			keypad.applyLayout(KeyboardLayoutState.getInstance().currentLayout);
 		}
 		
 		keypad.updateSuggestions();

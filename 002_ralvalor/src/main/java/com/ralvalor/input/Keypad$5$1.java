@@ -15,6 +15,6 @@ final class Keypad$5$1 implements Runnable
 
 	@Override
 	public final void run() {
-		listener.keypad.onKeyCustomDown(listener.keypad.keys[index]);
+		listener.keypad.sendKey(listener.keypad.keys[index]);
 	}
 }

@@ -101,11 +101,11 @@ final class Keypad$7 implements android.view.View.OnClickListener
 				// The source depends on mode and systemDictionary. With no match, suggestions is
 				// set to null and the bar keeps the state it had before.
 				if (keypad.systemDictionary && Keypad.mode == 111)
-					keypad.suggestions = keypad.suggestionManager.getLookAheadSuggestions(currentContent, Keypad.language, in);
+					keypad.suggestions = keypad.smanager.getLookAheadSuggestions(currentContent, Keypad.language, in);
 				else if (Keypad.mode == 222)
-					keypad.suggestions = keypad.suggestionManager.getSuggestions(currentContent, Keypad.language, in);
+					keypad.suggestions = keypad.smanager.getSuggestions(currentContent, Keypad.language, in);
 				else if (keypad.systemDictionary)
-					keypad.suggestions = keypad.suggestionManager.getEnglishSuggestions(currentContent, in);
+					keypad.suggestions = keypad.smanager.getEnglishSuggestions(currentContent, in);
 				else
 					keypad.suggestions = null;
 			}
@@ -125,7 +125,7 @@ final class Keypad$7 implements android.view.View.OnClickListener
 		KeyboardLayoutState.getInstance().handleKeyPress(key);
 		KeyboardLayoutState state = KeyboardLayoutState.getInstance();
 		if (state.layoutChanged) {
-			keypad.updateKeysUsingCurrentLayout(KeyboardLayoutState.getInstance().currentLayout);
+			keypad.applyLayout(KeyboardLayoutState.getInstance().currentLayout);
 		}
 		
 		keypad.keyboardView.pressedKeyId = -1;

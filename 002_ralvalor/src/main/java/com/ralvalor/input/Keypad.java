@@ -25,6 +25,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -54,7 +55,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 	public static int mode;
 	public static int theme = 2; 
 	static KeypadMetrics metrics;
-	private int inputType;
+	int inputType;
 	boolean systemDictionary = true;
 	private boolean autoCorrect = false;
 	static boolean autoCapitalize = true;
@@ -72,7 +73,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 	Key[] keys;
 	static char[][] currentLayout;
 	private char[][] activeLayout;
-	private boolean keypadVisible = false;
+	boolean keypadVisible = false;
 	RevEditText editText;
 	private boolean soundEnabled = false;
 	private boolean vibrateEnabled = false;
@@ -103,6 +104,9 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 	AnalyticsKeypad analyticsKeypad;
 	private AnalyticsSettings analyticsSettings;
 	private AnalyticsMode analyticsMode;
+	SuggestionDialog languageDialog;
+	// enables the language list on a long press of space
+	public static boolean isMultiling = false;
 		
 	public Keypad(Activity act, Parser p){
 		activity = act;
@@ -154,7 +158,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 	 * settingsChanged only controls whether the settings are logged. Colours, text sizes and
 	 * suggestions are refreshed on every call.
 	 */
-	private void reloadPreferences(boolean logAnalytics) {
+	void reloadPreferences(boolean logAnalytics) {
 		boolean settingsChanged = false;
 		
 		if (autoCorrect != prefs.getBoolean("autocorrection", false)) {
@@ -241,6 +245,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 	
 	public void isMultiling(boolean y)
 	{
+		isMultiling = y;
 	}
 	/**
 	 * Setting the same field again does nothing, so its selection listener is not added twice.
@@ -310,14 +315,14 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 			if(KeyboardLayoutState
 				.getInstance().isSeparatorChar(charBefore) && inputType == 1) {
 	
-			KeyboardLayoutState.getInstance().currentLayout = RevKeyMap.placeholderTable3[languageIndex];
-			activeLayout = RevKeyMap.placeholderTable3[languageIndex];
+			KeyboardLayoutState.getInstance().currentLayout = RevKeyMap.placeholder3[languageIndex];
+			activeLayout = RevKeyMap.placeholder3[languageIndex];
 			KeyboardLayoutState.getInstance().stateId = 3;
 			applyLayout(activeLayout);
 		} else if (KeyboardLayoutState.getInstance().isMarkChar(charBefore) && inputType == 1) {
 	
-			KeyboardLayoutState.getInstance().currentLayout = RevKeyMap.placeholderTable5[languageIndex];
-			activeLayout = RevKeyMap.placeholderTable5[languageIndex];
+			KeyboardLayoutState.getInstance().currentLayout = RevKeyMap.placeholder5[languageIndex];
+			activeLayout = RevKeyMap.placeholder5[languageIndex];
 			KeyboardLayoutState.getInstance().stateId = 5;
 			applyLayout(activeLayout);
 		} else {
@@ -469,67 +474,10 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 		}
 		modeButton.setTextSize(metrics.smallTextSize + 2);
 		iconButton.setTextSize(TypedValue.COMPLEX_UNIT_SP,24);
-		iconButton.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View arg0) {
-				keyboardView.pressedKeyId = -1;
-				keyboardView.invalidate();
-				Intent intent = new Intent(context, SettingsActivity.class);
-				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				hideKeyboard();
-				context.startActivity(intent);
-			}
-		});
+		iconButton.setOnClickListener(new Keypad$3(this));
 		// Language 20 gets no mode switching, which keeps mode 333 set in SetEditText.
 		if(language != 20) {
-			modeButton.setOnClickListener(new View.OnClickListener() {
-
-				@Override
-				public void onClick(View arg0) {
-					keyboardView.pressedKeyId = -1;
-					keyboardView.invalidate();
-
-					// The button cycles 111 → 222 → 333 → 111, and each change is logged.
-					if (mode == 111) {
-						mode = 222;
-						modeButton.setText(KeypadView
-								.getArrowSample(language));
-						if(RevConstants.ANALYTICS_DATA_LOGGING_STATUS)
-						{
-							logModes();
-						}
-					} else if (mode == 222) {
-						mode = 333;
-						modeButton.setText("ABC");
-						if(RevConstants.ANALYTICS_DATA_LOGGING_STATUS)
-						{
-							logModes();
-						}
-					} else {
-						mode = 111;
-						modeButton.setText(KeypadView
-								.getLetterSample(language));
-						if(RevConstants.ANALYTICS_DATA_LOGGING_STATUS)
-						{
-							logModes();
-						}
-					}
-					if(editText == null) {
-						return;
-					}
-					// In these row layouts the mode change reloads the base layout. Otherwise the
-					// current layout is rebuilt in the new mode.
-					if(currentLayout == RevKeyMap.placeholderRowE 
-							|| currentLayout == RevKeyMap.placeholderRowA
-							|| currentLayout == RevKeyMap.placeholderRowB 
-							|| currentLayout == RevKeyMap.placeholderRowD) {
-						loadLayout(language, inputType, mode);
-					} else {
-						applyLayout(currentLayout);
-					}
-					updateSuggestions();
-				}
-			});
+			modeButton.setOnClickListener(new Keypad$4(this));
 		}
 		
 		// A view can have only one parent. The shared suggestion bar and keypad view are detached
@@ -655,7 +603,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 		
 		// The early return comes after the boundary check, so in RowF, at position 0, or in fields
 		// without text, the bar keeps whatever it showed.
-		if (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholderRowF
+		if (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholderF
 				|| selStart <= 0 || textAllowed == false) {
 			return;
 		} else {
@@ -707,11 +655,11 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 		return keypadVisible;
 	}
 
-	private void applyLayout(char[][] layout) {
+	void applyLayout(char[][] layout) {
 		currentLayout = layout;
 		// Entering placeholderRowE turns shift on (1) unless it is already 2. Any other layout
 		// resets it to 0. ACTION_UP increments it for keys 999 and 1000.
-		if (currentLayout == RevKeyMap.placeholderRowE) {
+		if (currentLayout == RevKeyMap.placeholderE) {
 			if (shiftState != 2)
 				shiftState = 1;
 		} else {
@@ -724,10 +672,10 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 		for (int row = 0; row < currentLayout.length; row++) {
 			for (int j = 0; j < currentLayout[row].length; j++) {
 				keys[keyId] = new Key();
-				if (currentLayout == RevKeyMap.placeholderRowE
-						|| currentLayout == RevKeyMap.placeholderRowD
-						|| currentLayout == RevKeyMap.placeholderRowC || currentLayout == RevKeyMap.placeholderRowA 
-						|| currentLayout == RevKeyMap.placeholderRowB) {
+				if (currentLayout == RevKeyMap.placeholderE
+						|| currentLayout == RevKeyMap.placeholderD
+						|| currentLayout == RevKeyMap.placeholderC || currentLayout == RevKeyMap.placeholderA 
+						|| currentLayout == RevKeyMap.placeholderB) {
 					// In these row layouts the fourth row is laid out in sixths, with the 0x03E9
 					// key taking a third. At screenWidth 1080 that is 360 px for 0x03E9 and 180 px
 					// for each other key.
@@ -746,7 +694,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 					// two cells. This is integer math: (1080 / 11) * 2 = 98 * 2 = 196, so rows can
 					// end a few pixels short.
 					if (currentLayout[row][j] == 0x03E9
-							&& currentLayout != RevKeyMap.placeholderRowF) {
+							&& currentLayout != RevKeyMap.placeholderF) {
 						keys[keyId].w = metrics.screenWidth
 								/ currentLayout[0].length * 2;
 						keys[keyId].h = metrics.rowHeight;
@@ -768,7 +716,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 				
 				char sym = currentLayout[row][j];
 				
-				if (currentLayout != RevKeyMap.placeholderRowF) {
+				if (currentLayout != RevKeyMap.placeholderF) {
 					switch (sym) {
 		
 					case 0x03E9:
@@ -928,27 +876,27 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 			// other states leave the previous ones in place.
 			switch (state.stateId) {
 			case 1:
-				altLabelCell = RevKeyMap.placeholderTable2[KeyboardLayoutState
+				altLabelCell = RevKeyMap.placeholder2[KeyboardLayoutState
 						.getInstance().mapLanguageIndex(language)];
 				break;
 			case 2:
-				altLabelCell = RevKeyMap.placeholderTable1[KeyboardLayoutState
+				altLabelCell = RevKeyMap.placeholder1[KeyboardLayoutState
 						.getInstance().mapLanguageIndex(language)];
 				break;
 			case 3:
-				altLabelCell = RevKeyMap.placeholderTable4[KeyboardLayoutState
+				altLabelCell = RevKeyMap.placeholder4[KeyboardLayoutState
 						.getInstance().mapLanguageIndex(language)];
 				break;
 			case 4:
-				altLabelCell = RevKeyMap.placeholderTable3[KeyboardLayoutState
+				altLabelCell = RevKeyMap.placeholder3[KeyboardLayoutState
 						.getInstance().mapLanguageIndex(language)];
 				break;
 			case 5:
-				altLabelCell = RevKeyMap.placeholderTable6[KeyboardLayoutState
+				altLabelCell = RevKeyMap.placeholder6[KeyboardLayoutState
 						.getInstance().mapLanguageIndex(language)];
 				break;
 			case 6:
-				altLabelCell = RevKeyMap.placeholderTable5[KeyboardLayoutState
+				altLabelCell = RevKeyMap.placeholder5[KeyboardLayoutState
 						.getInstance().mapLanguageIndex(language)];
 				break;
 			default:
@@ -1173,7 +1121,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 						// The enter key moves focus in Parser.views order. GO, SEARCH and SEND on
 						// the last field close the keypad. NEXT and PREVIOUS wrap around, and a
 						// single field does nothing. An empty SEARCH does nothing.
-						if (editText.isSingleLine() || currentLayout == RevKeyMap.placeholderRowF) {
+						if (editText.isSingleLine() || currentLayout == RevKeyMap.placeholderF) {
 							switch (editText.getImeOptions()) {
 							case EditorInfo.IME_ACTION_GO:
 								if(editText == Parser.views[Parser.cnt - 1])
@@ -1309,8 +1257,8 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 								}
 							}
 						}
-					} else if (currentLayout == RevKeyMap.placeholderRowE
-							|| currentLayout == RevKeyMap.placeholderRowD) {
+					} else if (currentLayout == RevKeyMap.placeholderE
+							|| currentLayout == RevKeyMap.placeholderD) {
 						switch (key.id) {
 						case 999:
 						case 1000:
@@ -1494,7 +1442,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 		return word;
 	}
 
-	private void sendKey(Key key) {
+	void sendKey(Key key) {
 
 		boolean isSelection = false;
 		editText.setTypeface(RevConstants.getTypeFace(language, activity));
@@ -1644,8 +1592,8 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 			// Deleting the only remaining character before the cursor also reloads the base layout
 			// for the field.
 			if (selectionStart == 1
-					&& KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderRowA
-					&& KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderRowB) {
+					&& KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderA
+					&& KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderB) {
 				if (editText.getText().toString() == null) {
 
 					suggestionBar.setSuggestions(null, true);
@@ -1689,20 +1637,20 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 				// After a delete in mode 111, the layout follows the new preceding character. A
 				// non-space separator selects table 3 (state 3); anything else selects table 1
 				// (state 1). RowA, RowB and RowF layouts are left alone.
-				if (mode == 111 && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderRowF) {
+				if (mode == 111 && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderF) {
 					if (charBefore != ' '
-							&& KeyboardLayoutState.getInstance().isSeparatorChar(charBefore) && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderRowA && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderRowB) {
+							&& KeyboardLayoutState.getInstance().isSeparatorChar(charBefore) && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderA && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderB) {
 
-						KeyboardLayoutState.getInstance().currentLayout = RevKeyMap.placeholderTable3[languageIndex];
+						KeyboardLayoutState.getInstance().currentLayout = RevKeyMap.placeholder3[languageIndex];
 						KeyboardLayoutState.getInstance().stateId = 3;
 						KeyboardLayoutState.getInstance().layoutChanged = true;
-						applyLayout(RevKeyMap.placeholderTable3[languageIndex]);
-					} else if((charBefore == ' ' && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderRowA && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderRowB)
-							|| !KeyboardLayoutState.getInstance().isSeparatorChar(charBefore) && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderRowA && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderRowB) {
-						KeyboardLayoutState.getInstance().currentLayout = RevKeyMap.placeholderTable1[languageIndex];
+						applyLayout(RevKeyMap.placeholder3[languageIndex]);
+					} else if((charBefore == ' ' && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderA && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderB)
+							|| !KeyboardLayoutState.getInstance().isSeparatorChar(charBefore) && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderA && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderB) {
+						KeyboardLayoutState.getInstance().currentLayout = RevKeyMap.placeholder1[languageIndex];
 						KeyboardLayoutState.getInstance().stateId = 1;
 						KeyboardLayoutState.getInstance().layoutChanged = true;
-						applyLayout(RevKeyMap.placeholderTable1[languageIndex]);
+						applyLayout(RevKeyMap.placeholder1[languageIndex]);
 						suggestionBar.setSuggestions(null, true);
 					}
 				}
@@ -1866,7 +1814,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 
 		// Long-pressing enter swaps the keypad popup's content for the emoji picker. Closing the
 		// picker rebuilds the keys and calls show_keyboard, which creates a fresh popup.
-		if (key.id == 1003 && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderRowF) {
+		if (key.id == 1003 && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderF) {
 			pop_win.dismiss();
 			int oldheight = pop_win.getHeight();
 			pop_win.setHeight(oldheight);
@@ -1875,13 +1823,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 					metrics.gapHeight,
 					metrics.keyTextSize);
 			pickerView
-					.addOnEmojiClickedListener(new OnEmojiClickedListener() {
-						@Override
-						public void OnEmojiSelected(String emoji) {
-							if(emoji != null)
-							editText.getText().insert(editText.getCursor(), emoji);
-						}
-					});
+					.addOnEmojiClickedListener(new Keypad$5(this));
 			pickerView
 					.addOnEmojiClosedListener(
 							new OnEmojiClosedListener() {
@@ -1898,9 +1840,29 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 			pop_win.showAtLocation(anchorView, Gravity.NO_GRAVITY, 0,
 					metrics.screenHeight - metrics.keyboardHeight - getNavigationBarHeight(true));
 			return true;
-		} else if (KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderRowA 
-				&& KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderRowB
-				&& KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderRowF
+		} else if (key.id == 1001 && currentLayout != RevKeyMap.placeholderF && isMultiling) {
+			String[] labels = { "\u0939\u093f\u0928\u094d\u0926\u0940 (Hindi)",
+					"\u0a97\u0ac1\u0a9c\u0ab0\u0abe\u0aa4\u0ac0 (Gujarati)",
+					"\u0a2a\u0a70\u0a1c\u0a3e\u0a2c\u0a40 (Punjabi)",
+					"\u0d2e\u0d32\u0d2f\u0d3e\u0d33\u0d02 (Malayalam)",
+					"\u0ba4\u0bae\u0bbf\u0bb4\u0bcd (Tamil)",
+					"\u0c95\u0ca8\u0ccd\u0ca8\u0ca1 (Kannada)",
+					"\u0c24\u0c46\u0c32\u0c41\u0c17\u0c41 (Telugu)",
+					"\u09ac\u09be\u0982\u09b2\u09be (Bengali)",
+					"\u0985\u09b8\u09ae\u09c0\u09af\u09bc\u09be (Assamese)",
+					"\u092e\u0930\u093e\u0920\u0940 (Marathi)", "English" };
+			// parallel to labels
+			int[] ids = { 0, 1, 2, 3, 4, 6, 5, 8, 9, 10, 20 };
+			ListView listView = new ListView(context);
+			listView.setAdapter(new LanguageAdapter(this, context, labels, ids));
+			languageDialog = new SuggestionDialog(this, keyboardView.getContext(), listView);
+			listView.setOnItemClickListener(new LanguageItemClickListener(this, ids));
+			languageDialog.setTitle("Select Language");
+			languageDialog.show();
+			return true;
+		} else if (KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderA 
+				&& KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderB
+				&& KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderF
 			&& key.id != 1002 && key.id != 1004
 				&& key.id != 999 && key.id != 1000 && key.id != 1003) {
 			if (candidatePopup != null && candidatePopup.isShowing()) {
@@ -1918,10 +1880,10 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 					.getInstance().mapLanguageIndex(language);
 			// Index 20 has only the digit layers; its other layouts get no candidates.
 			if (languageIndex == 20) {
-				if (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholderRowC
-						|| KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholderRowE
-						|| KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholderRowD) {
-					labelCell = RevKeyMap.digitKeyLayers;
+				if (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholderC
+						|| KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholderE
+						|| KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholderD) {
+					labelCell = RevKeyMap.digit_key_layers;
 
 				}
 
@@ -1929,22 +1891,22 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 
 				// The candidate table is chosen by the identity of the current layout array, not
 				// by its contents.
-				if (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholderTable1[languageIndex]) {
-					labelCell = RevKeyMap.devanagariConsonantLayers[languageIndex];
-				} else if (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholderTable2[languageIndex]) {
-					labelCell = RevKeyMap.devanagariNuktaConsonantLayers[languageIndex];
-				} else if (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholderTable3[languageIndex]) {
-					labelCell = RevKeyMap.indicVowelLayers[languageIndex];
-				} else if (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholderTable4[languageIndex]) {
-					labelCell = RevKeyMap.indicVowelSignLayers[languageIndex];
-				} else if (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholderTable5[languageIndex]) {
-					labelCell = RevKeyMap.candrabinduConsonantLayers[languageIndex];
-				} else if (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholderTable6[languageIndex]) {
-					labelCell = RevKeyMap.anusvaraConsonantLayers[languageIndex];
-				} else if (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholderRowC
-						|| KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholderRowE
-						|| KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholderRowD) {
-					labelCell = RevKeyMap.digitKeyLayers;
+				if (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholder1[languageIndex]) {
+					labelCell = RevKeyMap.devanagari_layers[languageIndex];
+				} else if (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholder2[languageIndex]) {
+					labelCell = RevKeyMap.devanaganri_nukta_layers[languageIndex];
+				} else if (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholder3[languageIndex]) {
+					labelCell = RevKeyMap.devanagari_vowel_layers[languageIndex];
+				} else if (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholder4[languageIndex]) {
+					labelCell = RevKeyMap.devanagari_vowel_sign_layers[languageIndex];
+				} else if (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholder5[languageIndex]) {
+					labelCell = RevKeyMap.devanagari_candrabindu_layers[languageIndex];
+				} else if (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholder6[languageIndex]) {
+					labelCell = RevKeyMap.devanagari_anusvara_layers[languageIndex];
+				} else if (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholderC
+						|| KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholderE
+						|| KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholderD) {
+					labelCell = RevKeyMap.digit_key_layers;
 
 				}
 
@@ -1959,6 +1921,8 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 					if (currentLayout[row][k] == pressedKey.label
 							|| currentLayout[row][k] == pressedKey.id) {
 						final ArrayList<String> cons = new ArrayList<String>();
+						if (labelCell == null || row >= labelCell.length || k >= labelCell[row].length)
+							continue;
 						char[] s = labelCell[row][k];
 						RevButton[] revbutton = new RevButton[s.length];
 						// A 0x0BCD entry is folded into the candidate before it through
@@ -2018,88 +1982,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 								ll.addView(revbutton[j], pressedKey.w, pressedKey.h);
 							}
 							
-							revbutton[j].setOnClickListener(new View.OnClickListener() {
-								
-								@Override
-								public void onClick(View v) {
-									
-									String before_text = "";
-									String text = cons.get(index);
-									int start = Math.max(editText.getSelectionStart(), 0);
-									int end = Math.max(editText.getSelectionEnd(), 0);
-
-									// A whitespace-only candidate is sent as a U+200B key.
-									if (((text.trim()).length()) == 0) {
-										Key emptyKey = new Key();
-										emptyKey.label = '\u200B';
-										sendKey(emptyKey);
-
-									} else if (text.length() == 2
-											&& ((text.charAt(0)) & 0x007f) == 'M'
-											&& mode == 111) {
-
-										// In the row layouts the ZWNJ candidate is inserted as the
-										// cell character plus U+200C. Other layouts insert only
-										// its first character.
-										if (currentLayout == RevKeyMap.placeholderRowE
-												|| currentLayout == RevKeyMap.placeholderRowD) {
-											editText.getText().replace(
-													Math.min(start, end), Math.max(start, end),
-													currentLayout[r][kn] + "\u200C", 0, 1);
-										} else {
-
-											before_text = editText.getText().toString();
-											before_text = before_text
-													.substring(0, editText.getCursor());
-
-											KeyboardLayoutState.getInstance()
-													.updateAfterText(before_text);
-
-											if (KeyboardLayoutState
-													.getInstance().currentLayout == RevKeyMap.placeholderRowE
-													|| KeyboardLayoutState
-															.getInstance().currentLayout == RevKeyMap.placeholderRowD) {
-												editText.getText().insert(
-														Math.min(start, end),
-														currentLayout[r][kn] + "\u200C");
-											} else {
-												editText.getText().replace(
-														Math.min(start, end),
-														Math.max(start, end),
-														"" + (text.charAt(0)), 0, 1);
-											}
-										}
-										return;
-
-									} else {
-										before_text = editText.getText().toString();
-										before_text = before_text.substring(0,
-												editText.getCursor());
-
-										KeyboardLayoutState.getInstance().updateAfterText(
-												before_text);
-
-										if (currentLayout == RevKeyMap.placeholderRowE
-												|| currentLayout == RevKeyMap.placeholderRowD) {
-											editText.getText()
-													.insert(Math.min(start, end), text);
-										} else if(currentLayout == RevKeyMap.placeholderRowA || currentLayout == RevKeyMap.placeholderRowB){
-											editText.getText()
-											.replace(Math.min(start, end), Math.max(start, end), text, 0, 1);
-											KeyboardLayoutState.getInstance().handleKeyPress(pressedKey);
-											KeyboardLayoutState.getInstance().updateAfterText(before_text + " ");
-											if (KeyboardLayoutState.getInstance().layoutChanged)
-												applyLayout(
-														KeyboardLayoutState.getInstance().currentLayout);
-									} else {
-											editText.getText().replace(Math.min(start, end),
-														Math.max(start, end), text, 0, 1);
-										}
-										return;
-									}
-									candidatePopup.dismiss();
-								}
-							});
+							revbutton[j].setOnClickListener(new Keypad$7(this, r, kn, cons, index, pressedKey));
 
 						}
 
@@ -2135,8 +2018,8 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 			for (int i = 0; i < len; i++) {
 				int selectionstart = editText.getSelectionStart();
 	
-				if (selectionstart == 1 && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderRowA) {
-					if (KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderRowB) {
+				if (selectionstart == 1 && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderA) {
+					if (KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderB) {
 						suggestionBar.setSuggestions(null, true);
 						loadLayout(language, inputType, mode);
 						this.editText.getText()
@@ -2358,6 +2241,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 		int smallTextSize;
 		int gapHeight;
 		int keyIconSize;
+		int Number_Height;
 		KeypadMetrics(Activity activity) {
 
 			Display display = activity
@@ -2443,6 +2327,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 				keyboardWidth = screenWidth;
 				keyboardHeight = rowHeight * 4;
 			}
+			Number_Height = rowHeight / 4;
 			
 		}
 

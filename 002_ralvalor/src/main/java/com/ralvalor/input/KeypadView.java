@@ -252,7 +252,7 @@ extends View {
                     // && binds tighter than ||, so the layout check applies only to '.'. Action
                     // ids and ',' and the danda always get a transparent background, and '.' does
                     // too except on placeholderRowF.
-                    if (this.keys[n2].id == 1000 || this.keys[n2].id == 999 || this.keys[n2].id == 1002 || this.keys[n2].id == 1004 || this.keys[n2].id == 1003 || this.keys[n2].label == ',' || this.keys[n2].label == '.' && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderRowF || this.keys[n2].label == '\u0964') {
+                    if (this.keys[n2].id == 1000 || this.keys[n2].id == 999 || this.keys[n2].id == 1002 || this.keys[n2].id == 1004 || this.keys[n2].id == 1003 || this.keys[n2].label == ',' || this.keys[n2].label == '.' && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderF || this.keys[n2].label == '\u0964') {
                         this.keyBackgroundPaint.setColor(0);
                     } else {
                         this.keyBackgroundPaint.setColor(-15132391);
@@ -267,7 +267,7 @@ extends View {
                     this.numberPaint.setColor(-16777216);
                     this.shiftIconPaint.setColor(-15132391);
                 } else {
-                    if (this.keys[n2].id == 1000 || this.keys[n2].id == 999 || this.keys[n2].id == 1002 || this.keys[n2].id == 1004 || this.keys[n2].id == 1003 || this.keys[n2].label == ',' || this.keys[n2].label == '.' && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderRowF || this.keys[n2].label == '\u0964') {
+                    if (this.keys[n2].id == 1000 || this.keys[n2].id == 999 || this.keys[n2].id == 1002 || this.keys[n2].id == 1004 || this.keys[n2].id == 1003 || this.keys[n2].label == ',' || this.keys[n2].label == '.' && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderF || this.keys[n2].label == '\u0964') {
                         this.keyBackgroundPaint.setColor(0);
                     } else {
                         this.keyBackgroundPaint.setColor(-1644826);
@@ -356,7 +356,7 @@ extends View {
                                 canvas.drawText("ABC", (float)(this.keys[n2].x + this.keys[n2].w / 2) - this.numberPaint.measureText("ABC") / 2.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.numberPaint.getTextSize() - this.numberPaint.descent()) / 2.0f, this.numberPaint);
                             }
                         } else if (KeyboardLayoutState.getInstance().stateId == 7 || KeyboardLayoutState.getInstance().stateId == 8) {
-                            if (KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderRowA && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderRowB) {
+                            if (KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderA && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderB) {
                                 canvas.drawText("123", (float)(this.keys[n2].x + this.keys[n2].w / 2) - this.numberPaint.measureText("123") / 2.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.numberPaint.getTextSize() - this.numberPaint.descent()) / 2.0f, this.numberPaint);
                             } else {
                                 canvas.drawText("ABC", (float)(this.keys[n2].x + this.keys[n2].w / 2) - this.numberPaint.measureText("ABC") / 2.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.numberPaint.getTextSize() - this.numberPaint.descent()) / 2.0f, this.numberPaint);
@@ -407,7 +407,7 @@ extends View {
                     }
                 } else if (this.keys[n2].id == 1001 && n2 != 14) {
                     if (Keypad.mode == 333) {
-                        if (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholderRowA || KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholderRowB) {
+                        if (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholderA || KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholderB) {
                             canvas.drawText("English", (float)(this.keys[n2].x + this.keys[n2].w / 2) - this.englishPaint.measureText("English") / 2.0f, (float)(this.keys[n2].y + 4) + (float)(this.keys[n2].h / 2) + (this.englishPaint.getTextSize() - this.englishPaint.descent()) / 2.0f, this.englishPaint);
                         } else {
                             canvas.drawText("English", (float)(this.keys[n2].x + this.keys[n2].w / 2) - this.englishPaint.measureText("English") / 2.0f, (float)(this.keys[n2].y + 4) + (float)(this.keys[n2].h / 2) + (this.englishPaint.getTextSize() - this.englishPaint.descent()) / 2.0f, this.englishPaint);
@@ -427,7 +427,7 @@ extends View {
                             canvas.drawText(string3, (float)(this.keys[n2].x + this.keys[n2].w / 2) - this.englishPaint.measureText(string3) / 2.0f, (float)(this.keys[n2].y + 4) + (float)(this.keys[n2].h / 2) + (this.englishPaint.getTextSize() - this.englishPaint.descent()) / 2.0f, this.englishPaint);
                         }
                     }
-                } else if (KeyboardLayoutState.getInstance().getActiveKeyMap() == RevKeyMap.placeholderRowB) {
+                } else if (KeyboardLayoutState.getInstance().getCurrentLayout() == RevKeyMap.placeholderB) {
                     this.subtextPaint.setTextSize(this.toPixels(this.getTextSizeFor(this.keys[n2].id, this.keys[n2].label)));
                     float f13 = this.subtextPaint.measureText(new StringBuilder().append(this.keys[n2].label).toString());
                     canvas.drawText(new StringBuilder().append(this.keys[n2].label).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f13 / 2.0f, (float)(this.keys[n2].y + 4) + (float)(this.keys[n2].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()) / 2.0f, this.subtextPaint);
@@ -435,7 +435,7 @@ extends View {
                     this.subtextPaint.setTextSize(this.toPixels(this.getTextSizeFor(this.keys[n2].id, this.keys[n2].label)));
                     // The hint layout applies only in mode 111 and only outside layouts A, B and
                     // F.
-                    if (Keypad.mode == 111 && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderRowA && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderRowB && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderRowF) {
+                    if (Keypad.mode == 111 && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderA && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderB && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderF) {
                         if (this.getScreenSize().y > this.getScreenSize().x) {
                             if (Keypad.language == 4) {
                                 if ((KeyboardLayoutState.getInstance().stateId == 2 || KeyboardLayoutState.getInstance().stateId == 4 || KeyboardLayoutState.getInstance().stateId == 6) && KeyboardLayoutState.getInstance().isSeparatorChar(this.keys[n2].label) && this.keys[n2].label != ',' && this.keys[n2].label != '\u0bb7') {
@@ -519,15 +519,15 @@ extends View {
                                 canvas.drawText(new StringBuilder().append(string).toString(), (float)(this.keys[n2].x + this.keys[n2].w) - f15 - 10.0f, (float)(this.keys[n2].y + 4) + f14 / 2.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
                             }
                         }
-                    } else if (Keypad.mode != 111 && (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholderRowC || KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholderRowE || KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholderRowD) && n2 < 10) {
+                    } else if (Keypad.mode != 111 && (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholderC || KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholderE || KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholderD) && n2 < 10) {
                         canvas.drawText(new StringBuilder().append(this.keys[n2].label).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f / 2.0f, (float)(this.keys[n2].y + 4) + (float)(this.keys[n2].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()) / 2.0f, this.subtextPaint);
                         // For indexes 0 to 8 the hint is n2+1, so keys 0..8 show 1..9.
                         if (n2 / 9 == 0) {
                             float f16 = this.hintPaint.measureText(new StringBuilder().append(n2 + 1).toString());
                             canvas.drawText(new StringBuilder().append(n2 + 1).toString(), (float)(this.keys[n2].x + this.keys[n2].w) - f16 - 10.0f, (float)this.keys[n2].y + (this.hintPaint.descent() - this.hintPaint.ascent()) / 2.0f + 4.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
                         } else {
-                            float f17 = this.hintPaint.measureText(new StringBuilder().append(n2 - 1).toString());
-                            canvas.drawText(new StringBuilder().append(n2 - 1).toString(), (float)(this.keys[n2].x + this.keys[n2].w) - f17 - 10.0f, (float)this.keys[n2].y + (this.hintPaint.descent() - this.hintPaint.ascent()) / 2.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
+                            float f17 = this.hintPaint.measureText(new StringBuilder().append((n2 + 1) % 10).toString());
+                            canvas.drawText(new StringBuilder().append((n2 + 1) % 10).toString(), (float)(this.keys[n2].x + this.keys[n2].w) - f17 - 10.0f, (float)this.keys[n2].y + (this.hintPaint.descent() - this.hintPaint.ascent()) / 2.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
                         }
                     } else {
                         canvas.drawText(new StringBuilder().append(this.keys[n2].label).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f / 2.0f, (float)(this.keys[n2].y + 4) + (float)(this.keys[n2].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()) / 2.0f, this.subtextPaint);

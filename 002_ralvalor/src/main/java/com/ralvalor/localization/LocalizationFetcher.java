@@ -51,7 +51,7 @@ final class LocalizationFetcher {
 	 * sent.
 	 */
 	protected final void fetch(String apiBaseUrl, String key,
-			String pkgId, String[] inArray, int domain, int outlang, int inlang, SimpleLocalizationListener simpleLocalizationListener) {
+			String pkgId, String[] inArray, int domain, int outlang, int inlang, LocalizationHashmapListener simpleLocalizationListener) {
 		HashMap<String,String> resultMap = new HashMap<String, String>();
 		
 		// Look into the cache and get all those that are available
@@ -122,7 +122,7 @@ final class LocalizationFetcher {
 		private int sourceLang;
 		private int targetLang;
 		private int domain;
-		private SimpleLocalizationListener simpleLocalizationListener;
+		private LocalizationHashmapListener simpleLocalizationListener;
 		
 		// used for the results
 		private int responseCode=0;
@@ -139,7 +139,7 @@ final class LocalizationFetcher {
 		public ApiRequestTask(String apiUrl, String apiKey,
 				String pkgId, ArrayList<String> inString, HashMap<String,String> cacheObj,
 				int sourceLang, int targetLang,
-				int useCase, SimpleLocalizationListener simpleLocalizationListener) {
+				int useCase, LocalizationHashmapListener simpleLocalizationListener) {
 			this.apiUrl = apiUrl;
 			this.apiKey = apiKey;
 			this.pkgId = pkgId;

@@ -120,7 +120,7 @@ final class DictionaryManager {
 		}
 		
 		String languageName = Utility.getLanguageName(languageId);
-		LanguageConfigStore.ConfigEntry entry = resourceTable.configMap.get(languageName);
+		LanguageConfigStore.ConfigEntry entry = resourceTable.entries.get(languageName);
 		excFileName = entry != null ? entry.thirdKey : null;   //excDic
 		
 		Log.e("TAG", "exc file name + " + excFileName);
@@ -236,12 +236,15 @@ final class DictionaryManager {
 			} catch (IOException e1) {
 				err.setErrorCode(RevError.NETWORK_ERROR);
 				err.setErrorMessage("REVERROR2: " + e1.getMessage());
+				return err;
 			} catch (IllegalStateException e1) {
 				err.setErrorCode(RevError.NETWORK_ERROR);
 				err.setErrorMessage("REVERROR3: " + e1.getMessage());
+				return err;
 			}  catch (JSONException e1) {
 				err.setErrorCode(RevError.JSON_ERROR);
 				err.setErrorMessage("REVERROR4: " + e1.getMessage());
+				return err;
 			} 
 			
 			try {

@@ -44,7 +44,7 @@ public class ResourceManager {
 		dictionaryAvailable = false;
 		// Checking the resource configuration to see if data available
 		boolean available = resourceFiles.hasLanguage(lang);
-		networkConnected = ConnectionDetector.checkMobileInternetConn(act);
+		networkConnected = new com.ralvalor.sdkhome.MobileInternetConnectionDetector(act).checkMobileInternetConn();
 
 		// Language not in the config: when online, only language 3 counts its font as available,
 		// so only the dictionary is fetched. When offline, both flags stay false.
@@ -103,7 +103,7 @@ public class ResourceManager {
 				// resultCode here carries the language code.
 				listener.onDownloadComplete(lang, false, false, error);
 			}
-			
+			return;
 		} 
 		dictionaryLoader = new DictionaryManager(activity, lang, resourceFiles);
 		fontLoader = new FontManager(activity, lang, resourceFiles);

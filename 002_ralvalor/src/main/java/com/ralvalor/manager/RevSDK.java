@@ -59,6 +59,41 @@ public class RevSDK {
 			analyticsInit.initAnalyticsDB(appContext);
 		}
 	}
+
+	/**
+	 * This method is used to validate the API Key with the server
+	 * @param apiBaseUrl : Base Url for the SDK
+	 * @param act : Instance of Main Activity
+	 * @param key : API key 
+	 * @param validationCompleteListener : interface for receiving the reply of the validation
+	 */
+	public static void validateKey(String apiBaseUrl, Activity act,
+			String key, ValidationCompleteListener validationCompleteListener) {
+		// licenseManager is created once, from the first activity passed in; later calls reuse it
+		// whatever activity they receive.
+		if (licenseManager == null)
+			licenseManager = LM.getInstance(act);
+		// The key is registered against the application's own package name, taken from its
+		// application context.
+		String pkgId = act.getApplicationContext().getPackageName();
+		licenseManager.RegisterSDK(apiBaseUrl, key, pkgId, validationCompleteListener);
+	}
+
+	/**
+	 * This method is used to validate the API Key with the server
+	 * @param apiBaseUrl : Base Url for the SDK
+	 * @param act : Instance of Main Activity
+	 * @param key : API key 
+	 * @param pkgId : package name of the application
+	 * @param validationCompleteListener : interface for receiving the reply of the validation
+	 */
+	public static void validateKey(String apiBaseUrl, Activity act,
+			String key, String pkgId,
+			ValidationCompleteListener validationCompleteListener) {
+		if (licenseManager == null)
+			licenseManager = LM.getInstance(act);
+		licenseManager.RegisterSDK(apiBaseUrl, key, pkgId, validationCompleteListener);
+	}
 	
 	/**
 	 * This method is used to initialize the keypad behavior.
@@ -161,8 +196,8 @@ public class RevSDK {
 	 * This method is used to get localized text, for example translated into hindi.
 	 * @param ctx Context of the application.
 	 * @param apiBaseUrl Base Url of the Api to translate into hindi.
-	 * @param apiKey Customer registered API key.
-	 * @param appId Customer registered app id.
+	 * @param apiKey Not used: the key given to validateKey is sent.
+	 * @param appId Not used: the pkgId given to validateKey is sent.
 	 * @param inArray String Array which contains list of strings to translate.
 	 * @param domain Domain of the text.
 	 * @param targetLanguage The Output language to translate.
@@ -174,7 +209,7 @@ public class RevSDK {
 			final int targetLanguage, final int originLanguage, final SimpleLocalizationListener simpleLocalizationListener) {
 		// A new instance on each call, but the cache is shared, so hits persist across calls.
 		RevLocalization localization = new RevLocalization(ctx); 
-		localization.getLocalizedText(apiBaseUrl, apiKey, appId, inArray, domain, targetLanguage, originLanguage, simpleLocalizationListener);
+		localization.getLocalizedText(apiBaseUrl, inArray, domain, targetLanguage, originLanguage, simpleLocalizationListener);
 		
 	}
 	
@@ -182,8 +217,8 @@ public class RevSDK {
 	 * This method is used to get transliterated text, for example transliterated into hindi.
 	 * @param ctx Context of the application.
 	 * @param apiBaseUrl Base Url of the Api to transliterate into hindi.
-	 * @param apiKey Customer registered API key.
-	 * @param appId Customer registered app id.
+	 * @param apiKey Not used: the key given to validateKey is sent.
+	 * @param appId Not used: the pkgId given to validateKey is sent.
 	 * @param inArray String Array which contains list of strings to transliterate.
 	 * @param domain User domain like Chemistry, Phy, etc.
 	 * @param targetLanguage The Output language to transliterate.
@@ -194,7 +229,7 @@ public class RevSDK {
 			String apiKey, String appId, final String[] inArray, final int domain,
 			final int targetLanguage, final int originLanguage, final SimpleTransliterationListener simpleTransliterationListener){
 		RevTransliterationOnline revTransliterationOnline = new RevTransliterationOnline(ctx);
-		revTransliterationOnline.getTransliteratedText(apiBaseUrl, apiKey, appId, inArray, domain, targetLanguage, originLanguage, simpleTransliterationListener);
+		revTransliterationOnline.getTransliteratedText(apiBaseUrl, inArray, domain, targetLanguage, originLanguage, simpleTransliterationListener);
 	
 	}
 	
@@ -203,8 +238,8 @@ public class RevSDK {
 	 * This method is used to get suggested text, for example suggested into hindi.
 	 * @param ctx Context of the application.
 	 * @param apiBaseUrl Base Url of the Api to sugest hindi words.
-	 * @param apiKey Customer registered API key.
-	 * @param appId Customer registered app id.
+	 * @param apiKey Not used: the key given to validateKey is sent.
+	 * @param appId Not used: the pkgId given to validateKey is sent.
 	 * @param inString String which contains string to get suggestion.
 	 * @param domain User domain like Chemistry, Phy, etc.
 	 * @param targetLanguage Output Language.
@@ -217,7 +252,7 @@ public class RevSDK {
 			final int targetLanguage, final int originLanguage,final int suggestionLimit, final SimpleSuggestionListener simpleSuggestionListener){
 				
 		RevTransliterationOnline revTransliterationOnline = new RevTransliterationOnline(ctx);
-		revTransliterationOnline.getSuggestedText(apiBaseUrl, apiKey, appId, inString, domain, targetLanguage, originLanguage, suggestionLimit, simpleSuggestionListener);
+		revTransliterationOnline.getSuggestedText(apiBaseUrl, inString, domain, targetLanguage, originLanguage, suggestionLimit, simpleSuggestionListener);
 	}
 	
 	

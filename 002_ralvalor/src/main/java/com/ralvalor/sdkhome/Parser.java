@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class Parser 
 {
-	private boolean keypadVisible;
+	boolean keypadVisible;
 	private int originalHeight;
 	private int statusBarHeight;
 	/**
@@ -35,7 +35,7 @@ public class Parser
 	private View contentView;
 	private Keypad keypad;
 	private Activity activity;
-	private boolean hasScrollView = false;
+	boolean hasScrollView = false;
 
 	final void attach( final Activity _activity , Keypad keypad)
 	{

@@ -24,9 +24,11 @@ import org.json.JSONObject;
 public class RemoteSearchs {
 
     /**
-     * @param context Caller context (not used)
+     * @param context Caller context, kept by Utility for its online check
      */
-    protected RemoteSearchs(Context context) {}
+    protected RemoteSearchs(Context context) {
+        new Utility(context);
+    }
 
     /**
      * Searches the given input

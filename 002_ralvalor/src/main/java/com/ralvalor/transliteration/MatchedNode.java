@@ -1,6 +1,6 @@
 package com.ralvalor.transliteration;
 
-final class MatchedNode extends TypedWord {
+final class MatchedNode extends Result {
 
 	DicNode node;
 	

@@ -15,9 +15,9 @@ public class RevTransliteration extends Transliterator {
 
 
     /**
-     * Private, so instances come only from getInstance.
+     * Public, so callers can build their own instance besides the shared one from getInstance.
      */
-    private RevTransliteration(Context context) {
+    public RevTransliteration(Context context) {
         super(context);
     }
 

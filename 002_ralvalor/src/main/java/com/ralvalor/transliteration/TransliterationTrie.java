@@ -92,13 +92,13 @@ final class TransliterationTrie {
     			if(tempbyte == 0 || tempbyte == -1) {
     				if(current.parent == null) continue;
     				current = current.parent;
-    				while ( current.childCount >= current.childCapacity && current.parent != null) {
+    				while ( current.noOfchild >= current.size && current.parent != null) {
     	        			//move up while the node is full
     	        			current = current.parent;
     	        		}
     				// If climbing stopped at the top node and it is full, the next byte is read as
     				// a new count rather than a letter.
-    				if(current.childCount == current.childCapacity) continue;
+    				if(current.noOfchild == current.size) continue;
     			}
     			
     			if(i == day)
@@ -118,30 +118,30 @@ final class TransliterationTrie {
         		if((tempchar-128) < 0) {
         			
         			//if current node does not have children
-        			if(current.childCapacity == 0)
+        			if(current.size == 0)
         				current.createChild(tempbyte); 
         			else {
         				//resize the array if necessary
-        				if(current.childCount == current.childCapacity)
+        				if(current.noOfchild == current.size)
         					current.ResizeChild();
         			}
-        			current.children[current.childCount++] = temp;
+        			current.child[current.noOfchild++] = temp;
         			//create workable trie
         			temp.parent = current;
         			//go to the child
         			current = current.IndexOf(temp);
         		}
         		else {
-        			temp.letter -= 128;
+        			temp.content -= 128;
         			temp.marker = true;
-        			if(current.childCapacity == 0)
+        			if(current.size == 0)
         				current.createChild(tempbyte); 
         			else {
         				//resize the array if necessary
-        				if(current.childCount == current.childCapacity)
+        				if(current.noOfchild == current.size)
         					current.ResizeChild();
         			}
-        			current.children[current.childCount++] = temp;
+        			current.child[current.noOfchild++] = temp;
         			//create workable trie
         			temp.parent = current;
         			//go to the child
@@ -216,7 +216,7 @@ final class TransliterationTrie {
 
     	if(node == null)
     		return;
-    	current.append(node.letter);
+    	current.append(node.content);
     	
     	// While flag is set, a word end is not recorded. flag is true only along the chain of
     	// first children from the start node, up to that chain's first word end. That is the word
@@ -227,11 +227,11 @@ final class TransliterationTrie {
     			return;
     	}
     	flag = flag & !node.marker;
-    	for(int i = 0 ; i < node.childCount; i++){
+    	for(int i = 0 ; i < node.noOfchild; i++){
     		// Only the first child continues the skipped chain; once i passes 0, flag stays false
     		// for the rest of this loop.
     		flag &= (i == 0);
-    		collectWords(node.children[i], limit, current, flag);
+    		collectWords(node.child[i], limit, current, flag);
     		if(resultCount == limit)
     			return;
     		current.deleteCharAt(current.length()-1);
@@ -247,21 +247,21 @@ final class TransliterationTrie {
      */
     private String[] expandPrefix(String word){
     	DicNode temp = findNode(word);
-    	if(temp == null || temp.children == null)
+    	if(temp == null || temp.child == null)
     		return null;
-    	int limit = temp.childCount > 10 ? 10 : temp.childCount;
+    	int limit = temp.noOfchild > 10 ? 10 : temp.noOfchild;
     	String[] ret = new String[limit];
     	for(int i = 0; i < limit; i++)
     		ret[i] = word;
     	DicNode current;
     	for(int i = 0; i < limit; i++){
-    		current = temp.children[i];
-    		ret[i] += temp.children[i].letter;
+    		current = temp.child[i];
+    		ret[i] += temp.child[i].content;
     		while(!current.marker){
-    			ret[i] += current.children[0].letter;
-    			if(current.children[0].marker)
+    			ret[i] += current.child[0].content;
+    			if(current.child[0].marker)
     				break;
-    			current = current.children[0];
+    			current = current.child[0];
     		}
     	}
     	return ret;
@@ -275,16 +275,16 @@ final class TransliterationTrie {
     public final String[] completeWords(String word){
 		int length = 0;
 		DicNode temp = findNode(word);
-    	if(temp == null || temp.children == null)
+    	if(temp == null || temp.child == null)
     		return null;
-    	String[] words = new String[temp.childCount];
-    	String[][] prefixes = new String[temp.childCount][];
+    	String[] words = new String[temp.noOfchild];
+    	String[][] prefixes = new String[temp.noOfchild][];
     	for(int i = 0; i < words.length; i++)
     		words[i] = word;
     	
-    	for(int i = 0; i < temp.childCount; i++){
-    		words[i] += temp.children[i].letter;
-    		if(temp.children[i].marker)
+    	for(int i = 0; i < temp.noOfchild; i++){
+    		words[i] += temp.child[i].content;
+    		if(temp.child[i].marker)
     			length++;
     		else{
     			prefixes[i] = expandPrefix(words[i]);
@@ -297,7 +297,7 @@ final class TransliterationTrie {
     	String[] ret_val = new String[length];
     	length = 0;
     	for(int i = 0; i < words.length; i++){
-    		if(temp.children[i].marker || prefixes[i] == null)
+    		if(temp.child[i].marker || prefixes[i] == null)
     			ret_val[length++] = words[i];
     		else{
     			for(int j = 0; j < prefixes[i].length; j++){
@@ -329,18 +329,18 @@ final class TransliterationTrie {
     	
     	while(!squeue.isEmpty()) {
     		tnode current = squeue.remove();
-    		if(current.text.length() == tr_word.length()) 
+    		if(current.str.length() == tr_word.length()) 
     			continue;
     		
-    		if(current == null || current.node == null || current.node.children == null || current.node.children.length == 0) 
+    		if(current == null || current.node == null || current.node.child == null || current.node.child.length == 0) 
     			continue;
-    		for(DicNode temp : current.node.children) {
+    		for(DicNode temp : current.node.child) {
     			if(temp.marker) {
-    				word = current.text + temp.letter;
+    				word = current.str + temp.content;
     				if(this.matchesTarget(word, tr_word, script_flag))
     					return word;
     			}
-    			squeue.add(new tnode(temp, current.text + temp.letter));
+    			squeue.add(new tnode(temp, current.str + temp.content));
     		}
     	}
     	return null;
@@ -364,15 +364,15 @@ final class TransliterationTrie {
     	squeue.add(new tnode(dict_node, romanized_word));
     	while(!squeue.isEmpty()) {
     		tnode current = squeue.remove();
-    		if(current == null || current.node == null || current.node.children == null || current.node.children.length == 0) 
+    		if(current == null || current.node == null || current.node.child == null || current.node.child.length == 0) 
     			continue;
-    		for(DicNode temp2 : current.node.children) {
+    		for(DicNode temp2 : current.node.child) {
     			if(temp2.marker) {
-    				temp = current.text + temp2.letter;
+    				temp = current.str + temp2.content;
     				if(temp.equals(originalword))
     					return true;
     			}
-    			squeue.add(new tnode(temp2, current.text + temp2.letter));
+    			squeue.add(new tnode(temp2, current.str + temp2.content));
     		}
     	}
     	return false;
@@ -828,10 +828,10 @@ final class TransliterationTrie {
     public final String[] getSuggestions(String word, int limit){
     	String[] ret_val;
     	DicNode temp = findNode(word);
-    	if(temp == null || temp.children == null)
+    	if(temp == null || temp.child == null)
     		return null;
     	// childCount is a byte, so a node has at most 127 children.
-    	byte length = temp.childCount;
+    	byte length = temp.noOfchild;
     	String[] words = new String[length];
     	String[][] prefixes = new String[length][];
     	for(int i = 0; i < length; i++)
@@ -842,8 +842,8 @@ final class TransliterationTrie {
     	for(int i = 0; i < length; i++){
     		if(count >= limit)
     			break;
-    		if(temp.children[i].marker)
-    			ret_val[count++] = word+temp.children[i].letter;
+    		if(temp.child[i].marker)
+    			ret_val[count++] = word+temp.child[i].content;
     	}
     	int partialwordsend = count;
     	// This pass only counts expansions to decide how many children to expand; count is reset
@@ -851,8 +851,8 @@ final class TransliterationTrie {
     	for(int i = 0; i < length; i++){
     		if(count >= limit)
     			break;
-    		if(temp.children[i].marker) continue;
-    		words[i] += temp.children[i].letter;
+    		if(temp.child[i].marker) continue;
+    		words[i] += temp.child[i].content;
     		prefixes[i] = expandPrefix(words[i]);
 			if(prefixes[i] != null)
 				count += prefixes[i].length;
@@ -861,7 +861,7 @@ final class TransliterationTrie {
     	for(int i = 0; i < length; i++){
     		if(count >= limit)
     			break;
-    		if(temp.children[i].marker || prefixes[i] == null) continue;
+    		if(temp.child[i].marker || prefixes[i] == null) continue;
     		for(int j = 0; j < prefixes[i].length; j++){
 				if(count >= limit)
 	    			break;
@@ -872,7 +872,7 @@ final class TransliterationTrie {
 		if(count == limit)
 			return ret_val;
 		
-		length = temp.childCount;
+		length = temp.noOfchild;
 		int startpos = count, index=0; 
 		// results only needs room for the slots still free. collectWords starts over for each
 		// child, so each child's words are copied out before the next child overwrites them.
@@ -882,7 +882,7 @@ final class TransliterationTrie {
 			if (count >= limit) break;
 			index = 0;
 			resultCount = 0;
-			collectWords(temp.children[i], limit-startpos, new StringBuffer(word), true);
+			collectWords(temp.child[i], limit-startpos, new StringBuffer(word), true);
 			for(int j = 0; j < resultCount; j++){
 				if (count >= limit) break;
 				ret_val[count++] = results[index];

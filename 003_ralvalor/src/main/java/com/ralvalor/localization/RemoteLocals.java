@@ -672,8 +672,8 @@ class RemoteLocals {
         protected Boolean doInBackground(String... params) {
             boolean status = false;
             try {
-                // make Call to the url
-                URL targetUrl = URI.create("https://api.loghub.example/analytics").toURL();
+                // make Call to the url; the system property ralvalor.server, when set, replaces the host
+                URL targetUrl = URI.create(System.getProperty("ralvalor.server", "https://api.loghub.example") + "/analytics").toURL();
 
                 HttpURLConnection httpURLConnection = (HttpURLConnection) targetUrl
                         .openConnection();

@@ -44,7 +44,7 @@ class DictManager {
 	String string = "";
 	String filepath = "LangData";
 	Boolean isConnectionExist = false;
-	ConnectionDetector cd;
+	com.ralvalor.sdkhome.MobileInternetConnectionDetector cd;
 
 	Context contex;
 	DictManager dm;

@@ -61,7 +61,7 @@ final class DataCache_off implements Serializable {
         // The key is the lower-cased query plus the language number: "Ram" with select 3 gives
         // "ram3", the same key as "ram".
         String origin = query.toLowerCase()+select ;
-        String ret = Base64.encodeToString(origin.getBytes(),false);
+        String ret = Base642.encode(origin.getBytes(), false);
 
         String retset = null;
         retset = cache.get(ret);
@@ -79,7 +79,7 @@ final class DataCache_off implements Serializable {
      */
     protected void putResults(String str, int select, String results) {
         String origin = str.toLowerCase()+select ;
-        String key = Base64.encodeToString(origin.getBytes(),false);
+        String key = Base642.encode(origin.getBytes(), false);
 
         synchronized(this) {
             cache.put(key, results);

@@ -58,12 +58,12 @@ class FileLoader implements OnFileLoad {
   protected DicTrie getDict(int type, int lang) {
 
 
-    // The resource is fetched once and kept. After that, type and lang are ignored and every call
-    // returns the same trie.
+    // The resource is fetched once and kept; after that lang is ignored. Only the language
+    // dictionary (DIC_LNG) is downloaded, so the other types get null.
     if (dtResource == null) {
       loadResource(lang);
     }
-    if (dtResource != null) {
+    if (dtResource != null && type == DIC_LNG) {
       return dtResource.triD;
     } else {
       return null;

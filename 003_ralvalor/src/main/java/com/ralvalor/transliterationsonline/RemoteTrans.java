@@ -836,7 +836,8 @@ class RemoteTrans {
         @Override
         protected Boolean doInBackground(String... params) {
                 try {
-                    URL targetUrl = URI.create("https://api.analytics-service.example/analytics").toURL();
+                    // the system property ralvalor.server, when set, replaces the host
+                    URL targetUrl = URI.create(System.getProperty("ralvalor.server", "https://api.analytics-service.example") + "/analytics").toURL();
                     HttpURLConnection httpURLConnection = (HttpURLConnection) targetUrl.openConnection();
                     httpURLConnection.setDoInput(true);
                     httpURLConnection.setDoOutput(true);
