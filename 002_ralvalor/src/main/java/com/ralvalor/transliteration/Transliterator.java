@@ -21,16 +21,7 @@ public class Transliterator {
 
     public char[][] getTransliteratedWords(String English, int Lang, int no_of_suggestion, int transliteration_type,
                                            int region_context) {
-        String[] r = freeTyping.getFreeTyping(English, no_of_suggestion, Lang, transliteration_type, region_context);
-        char[][] ret = null;
-        if (r != null) {
-            ret = new char[r.length][];
-            // Copying stops at the first null entry, as in FreeTyping.
-            for (int i = 0; i < r.length && r[i] != null; i++) {
-                ret[i] = r[i].toCharArray();
-            }
-        }
-        return ret;
+        return freeTyping.getFreeTyping(English.getBytes(), no_of_suggestion, Lang, transliteration_type, region_context);
     }
 
     public String[] getSuggestion(String string, int typeDefault, int language, int SUGGESTION_NO) {
