@@ -1,0 +1,164 @@
+package com.ralvalor.input;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.support.v4.view.ViewPager;
+import com.ralvalor.emojis.EmojisView;
+import java.util.Arrays;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J3 in Hindi (language 0): native and phonetic typing, alternates, suggestions, emoji panel, language list. */
+@RunWith(RobolectricTestRunner.class)
+public class HindiKeypadTest extends KeypadRig {
+    @Before
+    public void setUp() throws Exception {
+        arm(hindiActivity(), 0, 0);
+    }
+
+    /** Issue 7: a Hindi word typed key by key; F4: a long-press candidate goes in whole; F6: zero-length layer rows. */
+    @Test
+    public void nativeKeysAndLongPressAlternates() {
+        assertSame(RevKeyMap.placeholder1[0], Keypad.currentLayout);
+        // न म स, the virama key, त े: the layout follows each char (tables 1, 3, 5)
+        type("नमस\u2295ते");
+        assertEquals("नमस्ते", text());
+        assertSame(RevKeyMap.placeholder5[0], Keypad.currentLayout);
+        type("" + DEL + SPACE);
+        assertEquals("नमस्त ", text());
+        assertSame(RevKeyMap.placeholder1[0], Keypad.currentLayout);
+
+        // long-press क: its alternates ख क़ ख़; the third one is inserted and the popup closes
+        assertFalse(longPress('क'));
+        ViewGroup buttons = (ViewGroup) Keypad.candidatePopup.getContentView();
+        assertTrue(Keypad.candidatePopup.isShowing());
+        assertEquals(3, buttons.getChildCount());
+        buttons.getChildAt(2).performClick();
+        idle();
+        assertEquals("नमस्त \u0959", text());
+        assertFalse(Keypad.candidatePopup.isShowing());
+        // व's alternate is the conjunct क्ष: all three chars go in, not a placeholder char
+        longPress('व');
+        ((ViewGroup) Keypad.candidatePopup.getContentView()).getChildAt(0).performClick();
+        idle();
+        assertEquals("नमस्त \u0959क्ष", text());
+        // table 3 now; its row 0 has an empty (zero-length) alternates row: no popup, no crash
+        assertSame(RevKeyMap.placeholder3[0], Keypad.currentLayout);
+        assertFalse(longPress('\u093f'));
+        assertFalse(Keypad.candidatePopup.isShowing());
+    }
+
+    /** F2: the mode button gives Latin keys; space commits the first suggestion; a tap on the bar takes another. */
+    @Test
+    public void phoneticModeTypesLatinAndTakesASuggestion() {
+        tap(SPACE);
+        kp.modeButton.performClick();
+        idle();
+        assertEquals(222, Keypad.mode);
+        assertSame(RevKeyMap.placeholderD, Keypad.currentLayout);
+        type("kam");
+        assertEquals(" kam", text());
+        assertEquals(Arrays.asList("कम", "कमल", "कमला"), SuggestionBar.suggestions);
+        tap(SPACE);
+        assertEquals(" कम ", text());
+
+        type("kam");
+        SuggestionBar bar = kp.suggestionBar;
+        float x = bar.getWidth() / 2f;
+        long t = SystemClock.uptimeMillis();
+        kp.onTouch(bar, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5, 0));
+        // the frame drawn while the finger is down picks the word under it (the middle one of three)
+        bar.draw(new Canvas(Bitmap.createBitmap(Math.max(bar.getWidth(), 1), 40, Bitmap.Config.ARGB_8888)));
+        kp.onTouch(bar, MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 5, 0));
+        idle();
+        assertEquals(" कम कमल ", text());
+    }
+
+    /** Long-press enter opens the emoji panel; a grid item goes into the field, its delete takes it out; ABC brings the keys back. */
+    @Test
+    public void emojiPanelInsertsAnEmoji() {
+        assertTrue(longPress(ENTER));
+        View panel = Keypad.pop_win.getContentView();
+        assertTrue(panel instanceof EmojisView);
+        // a page of a category (the recents page is empty)
+        ViewPager pager = find(panel, ViewPager.class);
+        GridView grid = (GridView) pager.getChildAt(0);
+        for (int i = 0; grid.getAdapter().getCount() == 0; i++)
+            grid = (GridView) pager.getChildAt(i + 1);
+        View item = grid.getAdapter().getView(0, null, grid);
+        String emoji = ((android.widget.TextView) item).getText().toString();
+        grid.performItemClick(item, 0, 0);
+        idle();
+        assertEquals(emoji, text());
+        assertTrue(Character.isSurrogate(emoji.charAt(0)));
+        // the panel's delete key removes both halves
+        withText(panel, "J").performClick();
+        idle();
+        assertEquals("", text());
+        withText(panel, "ABC").performClick();
+        idle();
+        assertTrue(Keypad.pop_win.isShowing());
+        assertNotNull(find(Keypad.pop_win.getContentView(), KeypadView.class));
+        assertSame(RevKeyMap.placeholder1[0], Keypad.currentLayout);
+    }
+
+    /** W5: with isMultiling, long-press space lists the languages; English gives the Latin keys in mode 333. */
+    @Test
+    public void languageListSwitchesTheLanguage() {
+        kp.isMultiling(true);
+        assertTrue(longPress(SPACE));
+        ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        assertEquals(11, list.getAdapter().getCount());
+        list.performItemClick(null, 10, 20);
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(20, Keypad.language);
+        assertEquals(333, Keypad.mode);
+        assertSame(RevKeyMap.placeholderE, Keypad.currentLayout);
+        type("Ok");
+        assertEquals("Ok", text());
+    }
+
+    /** Issue 7: every letter cell of tables 1-6 is in its language's script; partner tables have equal rows. */
+    @Test
+    public void layoutTablesHoldTheirScript() {
+        Character.UnicodeBlock[] block = {Character.UnicodeBlock.DEVANAGARI, Character.UnicodeBlock.GUJARATI,
+                Character.UnicodeBlock.GURMUKHI, Character.UnicodeBlock.MALAYALAM, Character.UnicodeBlock.TAMIL,
+                Character.UnicodeBlock.TELUGU, Character.UnicodeBlock.KANNADA, Character.UnicodeBlock.ORIYA,
+                Character.UnicodeBlock.BENGALI, Character.UnicodeBlock.BENGALI, Character.UnicodeBlock.DEVANAGARI};
+        char[][][][] tables = {RevKeyMap.placeholder1, RevKeyMap.placeholder2, RevKeyMap.placeholder3,
+                RevKeyMap.placeholder4, RevKeyMap.placeholder5, RevKeyMap.placeholder6};
+        for (int lang = 0; lang <= 10; lang++) {
+            int idx = KeyboardLayoutState.mapLanguageIndex(lang);
+            for (int t = 0; t < 6; t++) {
+                char[][] table = tables[t][idx];
+                char[][] partner = tables[t ^ 1][idx];
+                assertEquals(table.length, partner.length);
+                for (int r = 0; r < table.length; r++) {
+                    assertEquals("lang " + lang + " table " + (t + 1) + " row " + r, table[r].length, partner[r].length);
+                    for (char c : table[r]) {
+                        // function keys U+03E6..U+03EC, virama key U+2295, conjunct keys U+00AA..U+00AD, fillers, dandas and ASCII
+                        boolean letter = c > 0xFF && !(c >= 0x3E6 && c <= 0x3EC) && c != 0x2295 && c != 0x200B && c != 0x0964 && c != 0x0965;
+                        if (letter)
+                            assertEquals("lang " + lang + " table " + (t + 1) + " U+" + Integer.toHexString(c), block[lang], Character.UnicodeBlock.of(c));
+                    }
+                }
+            }
+        }
+    }
+}
