@@ -1267,6 +1267,26 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 						}
 					}
 					try {
+						keyboard_text = editText.getText().toString();
+						keyboard_text = keyboard_text.substring(0, editText.getCursor());
+						if(keyboard_text != null && keyboard_text.length() > 0) {
+							boolean isend = false;
+							int len = keyboard_text.length();
+							isend = isPunctuation(keyboard_text.charAt(len-1));
+							// lastWord is read before sendKey inserts the separator. If the text
+							// already ends in punctuation, there is no word, so it is cleared.
+							if(isPunctuation(key.label) || key.id == 1001) {
+								if(isend) {
+									lastWord = null;
+								} else {
+								char last = keyboard_text.charAt(len-1);
+								int selStart = editText.getSelectionStart();
+	
+								String before_text = editText.getText().toString();
+								lastWord = extractWordBefore(before_text, selStart);
+								}
+							}
+						}
 						//log keypress 
 						if(isPunctuation(key.label) || key.id == 1001) {
 							// The word is logged only when a space or punctuation ends it. Words
@@ -1291,26 +1311,6 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 								}
 							}
 						} 
-						keyboard_text = editText.getText().toString();
-						keyboard_text = keyboard_text.substring(0, editText.getCursor());
-						if(keyboard_text != null && keyboard_text.length() > 0) {
-							boolean isend = false;
-							int len = keyboard_text.length();
-							isend = isPunctuation(keyboard_text.charAt(len-1));
-							// lastWord is read before sendKey inserts the separator. If the text
-							// already ends in punctuation, there is no word, so it is cleared.
-							if(isPunctuation(key.label) || key.id == 1001) {
-								if(isend) {
-									lastWord = null;
-								} else {
-								char last = keyboard_text.charAt(len-1);
-								int selStart = editText.getSelectionStart();
-	
-								String before_text = editText.getText().toString();
-								lastWord = extractWordBefore(before_text, selStart);
-								}
-							}
-						}
 					sendKey(key);
 					} catch(Exception ex) {
 						
