@@ -117,11 +117,14 @@ public class HindiKeypadTest extends KeypadRig {
         assertSame(RevKeyMap.placeholder1[0], Keypad.currentLayout);
     }
 
-    /** W5: with isMultiling, long-press space lists the languages; English gives the Latin keys in mode 333. */
+    /** W5: with isMultiling, long-press space lists the languages and its release types nothing; English gives the Latin keys in mode 333. */
     @Test
     public void languageListSwitchesTheLanguage() {
         kp.isMultiling(true);
         assertTrue(longPress(SPACE));
+        // the release of the press that opened the list types nothing
+        touch(key(SPACE), MotionEvent.ACTION_UP);
+        assertEquals("", text());
         ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         assertEquals(11, list.getAdapter().getCount());
         list.performItemClick(null, 10, 20);
@@ -134,7 +137,7 @@ public class HindiKeypadTest extends KeypadRig {
         assertEquals("Ok", text());
     }
 
-    /** Issue 7: every letter cell of tables 1-6 is in its language's script; partner tables have equal rows. */
+    /** Issue 7: every letter cell of tables 1-6 and of their long-press layers is in its language's script; partner tables have equal rows. */
     @Test
     public void layoutTablesHoldTheirScript() {
         Character.UnicodeBlock[] block = {Character.UnicodeBlock.DEVANAGARI, Character.UnicodeBlock.GUJARATI,
@@ -143,20 +146,27 @@ public class HindiKeypadTest extends KeypadRig {
                 Character.UnicodeBlock.BENGALI, Character.UnicodeBlock.BENGALI, Character.UnicodeBlock.DEVANAGARI};
         char[][][][] tables = {RevKeyMap.placeholder1, RevKeyMap.placeholder2, RevKeyMap.placeholder3,
                 RevKeyMap.placeholder4, RevKeyMap.placeholder5, RevKeyMap.placeholder6};
+        char[][][][][] layers = {RevKeyMap.devanagari_layers, RevKeyMap.devanaganri_nukta_layers, RevKeyMap.devanagari_vowel_layers,
+                RevKeyMap.devanagari_vowel_sign_layers, RevKeyMap.devanagari_candrabindu_layers, RevKeyMap.devanagari_anusvara_layers};
         for (int lang = 0; lang <= 10; lang++) {
             int idx = KeyboardLayoutState.mapLanguageIndex(lang);
             for (int t = 0; t < 6; t++) {
                 char[][] table = tables[t][idx];
                 char[][] partner = tables[t ^ 1][idx];
                 assertEquals(table.length, partner.length);
+                StringBuilder cells = new StringBuilder();
                 for (int r = 0; r < table.length; r++) {
                     assertEquals("lang " + lang + " table " + (t + 1) + " row " + r, table[r].length, partner[r].length);
-                    for (char c : table[r]) {
-                        // function keys U+03E6..U+03EC, virama key U+2295, conjunct keys U+00AA..U+00AD, fillers, dandas and ASCII
-                        boolean letter = c > 0xFF && !(c >= 0x3E6 && c <= 0x3EC) && c != 0x2295 && c != 0x200B && c != 0x0964 && c != 0x0965;
-                        if (letter)
-                            assertEquals("lang " + lang + " table " + (t + 1) + " U+" + Integer.toHexString(c), block[lang], Character.UnicodeBlock.of(c));
-                    }
+                    cells.append(table[r]);
+                }
+                for (char[][] row : layers[t][idx])
+                    for (char[] alternates : row)
+                        cells.append(alternates);
+                for (char c : cells.toString().toCharArray()) {
+                    // function keys U+03E6..U+03EC, virama key U+2295, conjunct keys U+00AA..U+00AD, fillers, dandas and ASCII
+                    boolean letter = c > 0xFF && !(c >= 0x3E6 && c <= 0x3EC) && c != 0x2295 && c != 0x200B && c != 0x0964 && c != 0x0965;
+                    if (letter)
+                        assertEquals("lang " + lang + " table " + (t + 1) + " U+" + Integer.toHexString(c), block[lang], Character.UnicodeBlock.of(c));
                 }
             }
         }

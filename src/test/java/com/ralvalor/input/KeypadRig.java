@@ -79,7 +79,7 @@ public abstract class KeypadRig {
         throw new AssertionError("no key " + Integer.toHexString(cell) + " on the keypad");
     }
 
-    private void touch(Key k, int action) {
+    void touch(Key k, int action) {
         long t = SystemClock.uptimeMillis();
         kp.onTouch(kp.keyboardView, MotionEvent.obtain(t, t, action, k.x + k.w / 2f, k.y + k.h / 2f, 0));
     }

@@ -657,7 +657,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 
 	void applyLayout(char[][] layout) {
 		currentLayout = layout;
-		// Entering placeholderRowE turns shift on (1) unless it is already 2. Any other layout
+		// Entering placeholderE turns shift on (1) unless it is already 2. Any other layout
 		// resets it to 0. ACTION_UP increments it for keys 999 and 1000.
 		if (currentLayout == RevKeyMap.placeholderE) {
 			if (shiftState != 2)
@@ -1114,9 +1114,10 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 				if (previewPopup != null && previewPopup.isShowing()) {
 					previewPopup.dismiss();
 				}
-				// While the long-press candidate popup is open, releasing a key inserts nothing.
-				// The release only closes the preview.
-				if (candidatePopup == null || !candidatePopup.isShowing()) {
+				// While the long-press candidate popup or the language list is open, releasing a key
+				// inserts nothing. The release only closes the preview.
+				if ((candidatePopup == null || !candidatePopup.isShowing())
+						&& (languageDialog == null || !languageDialog.isShowing())) {
 					if (key.id == 1003) {
 						// The enter key moves focus in Parser.views order. GO, SEARCH and SEND on
 						// the last field close the keypad. NEXT and PREVIOUS wrap around, and a
