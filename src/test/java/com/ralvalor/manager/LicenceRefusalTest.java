@@ -2,7 +2,6 @@ package com.ralvalor.manager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.AsyncTask;
@@ -46,7 +45,7 @@ public class LicenceRefusalTest {
     }
 
     @Test
-    public void refusalReachesTheListenerAndClosesEveryGate() {
+    public void refusalReachesTheListenerAndClosesEveryGate() throws Exception {
         ValidationCompleteListener l = (code, msg) -> replies.add(code + "|" + msg);
         validate(() -> RevSDK.validateKey(act.getApplicationContext(), s.url(), "key", "com.app", l));
         validate(() -> RevSDK.validateKey(s.url(), act, "key", l));
@@ -63,7 +62,10 @@ public class LicenceRefusalTest {
         RevSDK.downloadResources(act, s.url(), 0, (lang, font, dict, err) -> downloads.add(err));
         assertEquals(1, downloads.size());
         assertEquals(RevError.LANG_INVALID_ERROR, downloads.get(0).getErrorCode());
-        assertTrue(RevSDK.clearLMCache(act));
+        // clearing the cache deletes the licence file
+        act.openFileOutput("LC_config.txt", 0).close();
+        RevSDK.clearLMCache(act);
+        assertFalse(act.getFileStreamPath("LC_config.txt").exists());
 
         // the LICENSE_ERROR gate of ResourceManager.downloadResorce: one callback, no download
         downloads.clear();

@@ -19,7 +19,7 @@ import com.ralvalor.resources.CustomFontResources;
 
 /**
  * Emoji panel shown in the keypad popup: one grid page per category (page 0 = recents), a page
- * indicator and a bar with close ("ABC"), the category tabs and delete (sent as "1002").
+ * indicator and a bar with close ("ABC") and delete (sent as "1002").
  */
 public class EmojisView extends LinearLayout implements ViewPager.OnPageChangeListener
 {
@@ -36,7 +36,6 @@ public class EmojisView extends LinearLayout implements ViewPager.OnPageChangeLi
             {{0x1F680, 0x1F6C5}},                       // transport and places
             {{0x1F4A0, 0x1F4FC}},                       // objects and symbols
     };
-    private static final String RECENTS_TAB = new String(Character.toChars(0x1F552));
 
     private final String[][] categories = new String[CATEGORY_RANGES.length][];
     private final ViewPager pager;
@@ -84,17 +83,6 @@ public class EmojisView extends LinearLayout implements ViewPager.OnPageChangeLi
             }
         });
         bar.addView(close, cell);
-        for (int c = 0; c < categories.length; c++) {
-            TextView tab = barButton(context, c == 0 ? RECENTS_TAB : categories[c][0], keyTextSize, textColor);
-            tab.setTypeface(CustomFontResources.getInstance(context).getEmojiFont());
-            final int page = c;
-            tab.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View v) {
-                    pager.setCurrentItem(page);
-                }
-            });
-            bar.addView(tab, cell);
-        }
         TextView delete = barButton(context, "J", keyTextSize, textColor);
         delete.setTypeface(CustomFontResources.getInstance(context).getIconFont());
         delete.setOnClickListener(new View.OnClickListener() {

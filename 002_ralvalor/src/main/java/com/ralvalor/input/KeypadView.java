@@ -251,7 +251,7 @@ extends View {
                 } else if (Keypad.theme == 1) {
                     // && binds tighter than ||, so the layout check applies only to '.'. Action
                     // ids and ',' and the danda always get a transparent background, and '.' does
-                    // too except on placeholderRowF.
+                    // too except on placeholderF.
                     if (this.keys[n2].id == 1000 || this.keys[n2].id == 999 || this.keys[n2].id == 1002 || this.keys[n2].id == 1004 || this.keys[n2].id == 1003 || this.keys[n2].label == ',' || this.keys[n2].label == '.' && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderF || this.keys[n2].label == '\u0964') {
                         this.keyBackgroundPaint.setColor(0);
                     } else {
