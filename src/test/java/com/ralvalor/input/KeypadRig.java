@@ -105,23 +105,20 @@ public abstract class KeypadRig {
     }
 
     static <T extends View> T find(View v, Class<T> c) {
-        if (c.isInstance(v))
-            return c.cast(v);
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T r = find(((ViewGroup) v).getChildAt(i), c);
-                if (r != null)
-                    return r;
-            }
-        return null;
+        return c.cast(find(v, c::isInstance));
     }
 
     static View withText(View v, String s) {
-        if (v instanceof android.widget.TextView && s.equals(((android.widget.TextView) v).getText().toString()))
+        return find(v, x -> x instanceof android.widget.TextView && s.equals(((android.widget.TextView) x).getText().toString()));
+    }
+
+    /** The first view of the tree, depth first, that matches. */
+    private static View find(View v, java.util.function.Predicate<View> match) {
+        if (match.test(v))
             return v;
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View r = withText(((ViewGroup) v).getChildAt(i), s);
+                View r = find(((ViewGroup) v).getChildAt(i), match);
                 if (r != null)
                     return r;
             }
