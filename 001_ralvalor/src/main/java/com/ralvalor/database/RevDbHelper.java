@@ -110,6 +110,7 @@ public class RevDbHelper extends SQLiteOpenHelper
             if (database != null)
             {
                 database.close();
+                database = null;
                 super.close();
             }
         }
