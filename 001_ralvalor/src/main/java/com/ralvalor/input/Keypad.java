@@ -588,27 +588,26 @@ static	public RevButton btn;
 		touchX = E.getX();
 		touchY = E.getY();
 
-		// Runs on release while a suggestion is highlighted. start and end are both read from the
-		// selection start, so the replaced span runs from the word start found below up to the
-		// cursor.
+		// Runs on release while a suggestion is highlighted. end is read from the selection
+		// start, so the replaced span runs from the word start found below up to the cursor.
 		if (suggestionView.hasHighlight && action == MotionEvent.ACTION_UP) {
 
-			int start = editor.getSelectionStart();
+			int start = 0;
 			int end = editor.getSelectionStart();
 
 			String s = editor.getText().toString();
 			char c[] = s.toCharArray();
 			int count = 0;
 
-			// Scans back from the end of the text to the last space or newline. start becomes
-			// cursor + 1 - count, the index just after that separator, provided the cursor is at
-			// the end of the text. For "hi wor" with the cursor at 6, the space is found at count
-			// 4, giving start 3. Index 0 is never examined.
-			for (int i = c.length - 1; i > 0; i--) {
+			// Scans back from the cursor to the last space or newline before it. start becomes
+			// cursor + 1 - count, the index just after that separator, or stays 0 when there is
+			// none. For "hi wor" with the cursor at 6, the space is found at count 4, giving
+			// start 3.
+			for (int i = end - 1; i >= 0; i--) {
 				count++;
 
 				if (c[i] == ' ' || c[i] == '\n') {
-					start = start + 1;
+					start = end + 1;
 					start = start - count;
 
 					break;
@@ -703,6 +702,8 @@ static	public RevButton btn;
 						// the halant key inserts the virama of the current script
 						if (key.label == 8853) {
 							key.label = (language == 0) ? '\u094d'
+									: (language == 2) ? '\u0a4d'
+									: (language == 4) ? '\u0bcd'
 									: (language == 1) ? '\u0acd'
 											: (language == 3) ? '\u0d4d'
 													: (language == 6) ? '\u0ccd'
@@ -1066,10 +1067,14 @@ static	public RevButton btn;
 				long id) {
 
 			// position indexes the same array the adapter was built from. SetEditText then re-runs
-			// the layout choice for the current editor.
+			// the setup for the current editor, and the chosen language and its layout are applied
+			// after it.
 			language = languageIds[position];
 
 			SetEditText(editor);
+			language = languageIds[position];
+			initLayout(language, INPUT_CLASS, inputMode);
+			btn.setText(keypadView.getABC(language));
 			languageDialog.cancel();
 
 		}
@@ -1398,35 +1403,35 @@ static	public RevButton btn;
 			int orientation = display.getRotation();
 			int density = display1.densityDpi;
 
-			// Landscape sets the text sizes only for exactly matching densities. Portrait uses
-			// ceilings, with a final branch for anything above 480.
+			// Both orientations set the text sizes by density ceilings, with a final branch for
+			// anything above 480.
 			if (orientation == Surface.ROTATION_90
 					|| orientation == Surface.ROTATION_270) {
 
 				windowHeight = display1.heightPixels;
 				windowWidth = display1.widthPixels;
-				if (display1.densityDpi == 120) {
+				if (display1.densityDpi <= 120) {
 					DisplayTextSize = 18;
 					ButtonTextSize = 12;
 					
 					CandidateViewKeySize = 22;
-				} else if (display1.densityDpi == 160) {
+				} else if (display1.densityDpi <= 160) {
 					DisplayTextSize = 20;
 				ButtonTextSize = 13;	
 					CandidateViewKeySize = 24;
-				} else if (display1.densityDpi == 240) {
+				} else if (display1.densityDpi <= 240) {
 					DisplayTextSize = 21;
 				ButtonTextSize = 14;	
 					CandidateViewKeySize = 26;
-				} else if (display1.densityDpi == 320) {
+				} else if (display1.densityDpi <= 320) {
 					DisplayTextSize = 22;
 				ButtonTextSize = 15;	
 					CandidateViewKeySize = 28;
-				} else if (display1.densityDpi == 480) {
+				} else if (display1.densityDpi <= 480) {
 					DisplayTextSize = 23;
 				ButtonTextSize = 16;	
 					CandidateViewKeySize = 30;
-				} else if (display1.densityDpi == 640) {
+				} else {
 					DisplayTextSize = 25;
 				ButtonTextSize = 16;	
 					CandidateViewKeySize = 32;
