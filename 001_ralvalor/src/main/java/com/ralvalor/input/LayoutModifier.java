@@ -10,6 +10,7 @@ public class LayoutModifier {
 	// 7/8 English norm/shift, 9/10 numeric norm/shift, 11 numeric pad
 	public static int state;
 	private char[][] savedLayout;
+	private int savedState = 1;
 	private boolean layoutChanged  = false;
 
 	/**
@@ -331,10 +332,11 @@ public class LayoutModifier {
 	}
 	else if(key.id == 1004){
 		
-		 // In native states the numbers use state 9. Returning restores the saved layout but
-		 // always sets state 1.
+		 // In native states the numbers use state 9. Returning restores the saved layout and
+		 // its state.
 		 if(Current_Layout != RevKeyMap.QWERTY_NUM_NORM && Current_Layout != RevKeyMap.QWERTY_NUM_SHIFT  ){
 			savedLayout = Current_Layout;
+			savedState = state;
 			Current_Layout = RevKeyMap.QWERTY_NUM_NORM;
 			layoutChanged = true;
 			state = 9;
@@ -344,7 +346,7 @@ public class LayoutModifier {
 		else{
 			Current_Layout = savedLayout;
 			layoutChanged = true;
-			state = 1;
+			state = savedState;
 			return;
 		}
 		 }
@@ -382,8 +384,9 @@ public class LayoutModifier {
 			
 			int lang = getLangInex(Keypad.language);
 			if(lang != 20){
-			// Modifiers and matras reset the layout to base but leave state unchanged.
+			// Modifiers and matras reset the layout and state to base.
 			Current_Layout = RevKeyMap.QWERTY_BASE_NORM[lang]; 
+			state = 1;
 			layoutChanged = true;
 			}
 			
@@ -406,6 +409,7 @@ public class LayoutModifier {
 		
 			if(lang != 20){
 			Current_Layout = RevKeyMap.QWERTY_BASE_NORM[lang]; 
+			state = 1;
 			layoutChanged = true;
 			}
 	}
