@@ -127,6 +127,10 @@ final class SuggestionView extends View {
 			}
 		}
 		int count = suggestions.size();
+		if (itemWidths.length < count) {
+			itemWidths = new int[count];
+			itemOffsets = new int[count];
+		}
 		int height = getHeight();
 		Rect bgPadding = padding;
 		Paint paint = textPaint;
@@ -168,7 +172,7 @@ final class SuggestionView extends View {
 			paint.setAntiAlias(true);
 			// touchX is in view coordinates; adding scrollX converts it to content coordinates.
 			// There is no highlight during a scroll gesture or while highlightEnabled is false.
-			if (touchX + scrollX >= x && touchX + scrollX < x + wordWidth && !scrolled && highlightEnabled) {
+			if (touchX >= 0 && touchX + scrollX >= x && touchX + scrollX < x + wordWidth && !scrolled && highlightEnabled) {
 				if (canvas != null) {
 					canvas.translate(x, 0);
 					highlightDrawable.setBounds(0, bgPadding.top, wordWidth, height);
