@@ -17,7 +17,7 @@ public class bitmap_read {
 		InputStream drawableStream    = null;
 
 		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inJustDecodeBounds = true; 
+		options.inJustDecodeBounds = false;
 
 		drawableStream    = getClass().getResourceAsStream(path);
 		Bitmap bitmap = BitmapFactory.decodeStream(drawableStream, null, options);
