@@ -180,8 +180,9 @@ final class LocalizationEngine {
 						+ output_language
 						+ "' AND domain=" + domain;
 				// A failure for one string is swallowed and only skips that string.
+				Cursor cursor = null;
 				try {
-					Cursor cursor = dbHelper.query(query);
+					cursor = dbHelper.query(query);
 					if (cursor != null && cursor.getCount() > 0) {
 						cursor.moveToFirst();
 						String logTime = cursor.getString(cursor
@@ -254,6 +255,10 @@ final class LocalizationEngine {
 					}
 				} catch (Exception ex) {
 
+				} finally {
+					if (cursor != null) {
+						cursor.close();
+					}
 				}
 
 			}
@@ -261,8 +266,9 @@ final class LocalizationEngine {
 
 		// Runs after every batch of hits. Without a row in logtime, logs are never pushed.
 		query = "select * from logtime";
+		Cursor cursor = null;
 		try {
-			Cursor cursor = dbHelper.query(query);
+			cursor = dbHelper.query(query);
 			if (cursor != null && cursor.getCount() > 0) {
 				cursor.moveToFirst();
 
@@ -284,6 +290,10 @@ final class LocalizationEngine {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 	}
 
@@ -398,6 +408,9 @@ final class LocalizationEngine {
 						}
 					}
 				}
+			}
+			if (cursor != null) {
+				cursor.close();
 			}
 		} catch (Exception ex) {
 		}
