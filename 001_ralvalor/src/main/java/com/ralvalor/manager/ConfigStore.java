@@ -175,6 +175,10 @@ final class ConfigStore {
 					LanguageEntry tmpEntry = new LanguageEntry();
 					do { 
 						line = br.readLine();
+						if(line == null) {
+							br.close();
+							return;
+						}
 						Log.w("LOADCONFIG READ",line);
 						// Fields are positional: 0 key, 1 label, 2 enabled, 3 primary path, 4
 						// secondary path, 5 extra. Lines after the sixth are counted but dropped.
