@@ -193,6 +193,14 @@ final class DictionaryDownloadTask extends AsyncTask
 
     				JSONArray jsonArray = json.optJSONArray("directoryList");	
 
+    				if (jsonArray == null)
+    				{
+    					Log.e("REVSDK DIC MAN", status+message);
+    					error.setErrorCode(RevError.SERVER_RESPONSE_ERROR);
+    					error.setErrorMessage("REVERROR777: " + status + " -> " + message);
+    					return error;
+    				}
+
     				int jsonArrayLength = jsonArray.length();
 
     				// One entry collects file names across all directories. A later file in the
@@ -206,7 +214,7 @@ final class DictionaryDownloadTask extends AsyncTask
 
     					int flength = 0;		
 
-    					JSONArray filejsonArray = dataListJsonObject.optJSONArray("fileList");
+    					JSONArray filejsonArray = dataListJsonObject.getJSONArray("fileList");
     					flength = filejsonArray.length();
 
     					for (int d =0; d < flength; d++)
@@ -402,7 +410,7 @@ final class DictionaryDownloadTask extends AsyncTask
         			error.setErrorMessage("REVERRORccc: "+ioe.getMessage());
         		}
     		}
-			catch (IllegalStateException ise) 
+			catch (IllegalStateException | IllegalArgumentException ise) 
             {
 				if (error != null)
         		{
