@@ -55,7 +55,7 @@ final class DictionaryLoader
 	        dicPath = config.getPrimaryPath(language);
 	        // The dictionary and map files are required: an empty path or a missing file returns
 	        // null.
-	        if(dicPath.length() != 0) {
+	        if(dicPath != null && dicPath.length() != 0) {
 	        	try {
 	    	        
 					res.readDict(context.openFileInput(dicPath));
