@@ -160,7 +160,7 @@ final class FontDownloadTask extends AsyncTask
 				else
 				{
 					// Nothing read from the listing selects the file requested next.
-					jsonArray = json.optJSONArray("fileList");
+					jsonArray = json.getJSONArray("fileList");
 					int length = jsonArray.length();
 
 					for (int i = 0; i < length; i++)
@@ -319,7 +319,7 @@ final class FontDownloadTask extends AsyncTask
         			error.setErrorMessage("REVERROR4: "+ioe.getMessage());
         		}
     		}
-			catch (IllegalStateException ise)
+			catch (IllegalStateException | IllegalArgumentException ise)
             {
 				if (error != null)
         		{
