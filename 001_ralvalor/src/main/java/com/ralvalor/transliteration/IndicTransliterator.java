@@ -378,7 +378,7 @@ final class IndicTransliterator {
 						break;
 
 					default:
-						stringBuilder.append((char) (input[i] + 0xD00));
+						stringBuilder.append((char) (ch + 0xD00));
 						break;
 
 					}
