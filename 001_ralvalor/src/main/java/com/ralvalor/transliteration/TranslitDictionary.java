@@ -48,9 +48,11 @@ final class TranslitDictionary {
       int read = -1;
       pos = 0;
 
-      // available() fixes the chunk size. If it reports 0, the read asks for 0 bytes, returns 0,
-      // and no data is copied.
+      // available() fixes the chunk size. If it reports 0, the current buffer length is used
+      // instead, so the stream is still read in full.
       int bufferSize = dicStream.available();
+      if (bufferSize <= 0)
+        bufferSize = this.buffer.length;
       byte[] buffer1 = new byte[bufferSize];
       while ( (read = dicStream.read(buffer1, 0, bufferSize)) > 0) {
         // Growth example: with a 10000-byte buffer, pos 9500 and read 1000, the new length is
@@ -883,7 +885,11 @@ else if (script == 10){
       // Reached only when slots remain, so collectWords always gets a target of at least 1.
       results = new String[needed-count1];
       resultCount = 0;
-      collectWords(node, true, needed - count1, new StringBuffer(prefix));
+      for(i = 0; i < node.noOfchild; i++) {
+        collectWords(node.child[i], true, needed - count1, new StringBuffer(prefix).append(node.child[i].content));
+        if(resultCount == needed - count1)
+          break;
+      }
       for(i = 0; i < resultCount; i++)
         buffer3[count1++] = results[i];
       return buffer3;
