@@ -86,11 +86,14 @@ final class Transliterator2 {
             int position = (state = (SearchState) stack.pop()).position;
             NodeIndexPair match;
             int matchLength;
+            if ((match = altTrie.longestMatch(lower, position)) == null) {
+                continue;
+            }
             // longestMatch returns the match length in index. When position plus that length
             // equals the word length, this state's last segment is reached, e.g. length 4,
             // position 2, match 2. Those states only produce finished results and are never pushed
             // again.
-            if ((matchLength = (match = altTrie.longestMatch(lower, position)).index) + position == lower.length()) {
+            if ((matchLength = match.index) + position == lower.length()) {
                 // The match reaches the end of the word: collect complete words
                 if (match.node.extraWords != null) {
                     for (int i = 0; i < match.node.extraWordCount && count < maxResults; i++) {
@@ -329,11 +332,11 @@ final class Transliterator2 {
 
     /**
      * Maps each letter to its syllable strings for the current language and concatenates them.
-     * Returns null if any character is above 'Z', so lowercase input is rejected.
+     * Returns null if any character is outside 'A' to 'Z', so lowercase input is rejected.
      */
     private String romanize(String romanInput) {
         for (int i = 0; i < romanInput.length(); i++) {
-            if (romanInput.charAt(i) > 'Z') {
+            if (romanInput.charAt(i) > 'Z' || romanInput.charAt(i) < 'A') {
                 return null;
             }
         }
