@@ -141,7 +141,7 @@ final class Transliterator2 {
 			flag = true;
 		}
 
-		if (word.length() == 1) {
+		if (word.length() == 1 && word.toLowerCase().charAt(0) >= 'a' && word.toLowerCase().charAt(0) <= 'z') {
 			char ch = word.toLowerCase().charAt(0);
 			// ch - 97 maps 'a' to row 0, so a one-character word must be a letter a-z.
 			resstr = new String(SyllableTable.letters[codeIndex][ch-97]);
@@ -294,10 +294,10 @@ final class Transliterator2 {
 						stem = stem.substring(0, stem.length() - 2);
 						suffixType = 7;
 					} else if (stem.substring(stem.length() - 2).equalsIgnoreCase("ed")) {
-						if (stem.charAt(stem.length() - 2) == 'i') {
-							stem = stem.substring(0, stem.length() - 2) + "y";
+						if (stem.charAt(stem.length() - 3) == 'i') {
+							stem = stem.substring(0, stem.length() - 3) + "y";
 							suffixType = 8;
-						} else if (stem.charAt(stem.length() - 2) == stem.charAt(stem.length() - 3)) {
+						} else if (stem.charAt(stem.length() - 3) == stem.charAt(stem.length() - 4)) {
 							stem = stem.substring(0, stem.length() - 3);
 							suffixType = 8;
 						} else {
