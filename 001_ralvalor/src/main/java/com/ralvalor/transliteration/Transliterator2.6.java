@@ -545,7 +545,6 @@ final class Transliterator2 {
 						((input.charAt(pos-1)&0x7F) >= 0x58) && ((input.charAt(pos-1)&0x7F) <= 0x5F) ) &&
 						(input.charAt(pos-1)>0x0B00) && (input.charAt(pos-1)<0x0D80) ) {
 					buf.append( 'a' );
-					buf.append( 'X' );
 				}
 				buf.append( '.' );
 				break;
