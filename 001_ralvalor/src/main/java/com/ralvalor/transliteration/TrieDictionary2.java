@@ -246,12 +246,12 @@ final class TrieDictionary2 {
             byte[] filecontent = null;
             int total_size = 0;
             int current_size = 0;
-            // The buffer is sized from available(), and reads ask for at most that many bytes per
-            // call.
+            // The buffer is sized from available(), at least 6000 bytes, and reads ask for at most
+            // the buffer's length per call.
             int size = inStream.available();
             byte[] filecontent1 = new byte[size];
-            byte[] buff = new byte[size];
-            while( (current_size = inStream.read(buff, 0, size)) > 0 )
+            byte[] buff = new byte[Math.max(size, 6000)];
+            while( (current_size = inStream.read(buff, 0, buff.length)) > 0 )
             {
                 // Grows by exactly the overflow. For example, capacity 100, 80 bytes held and a
                 // 50-byte chunk give diff 30 and a 130-byte array.
@@ -344,7 +344,7 @@ final class TrieDictionary2 {
                 }
 
                 // Skip the line end; a "\r\n" pair is skipped as a whole
-                c = filecontent1[i++];
+                c = i < total_size ? filecontent1[i++] : (byte) '\n';
                 if (c == '\r' && filecontent1[i] == '\n') {
                     i++;
                 }
