@@ -112,7 +112,7 @@ final class OnlineTransliterationEngine
 				continue;
 
 			if ((result = cache.getCachedResults(inStrings[i], sourceLanguage,
-					targetLanguage, domain)) != null) 
+					targetLanguage, domain)) != null && result.length > 0) 
 			{
 				System.out.println("RALVALOR LOGFROM CACHE=="+ inStrings[i] +
 						"  result ="+result[0]);
@@ -288,8 +288,8 @@ final class OnlineTransliterationEngine
 							+ "' AND target_language='" + targetLanguage
 							+ "' AND domain=" + domain;
 
+				Cursor cur = null;
 				try {
-					Cursor cur = null;
 					cur = dbHelper.query(checkQuery);
 					
 					
@@ -355,6 +355,10 @@ final class OnlineTransliterationEngine
 				}catch(Exception exception)
 				{
 					// skip this entry
+				}finally
+				{
+					if (cur != null)
+						cur.close();
 				}
 			}
 	
@@ -363,9 +367,10 @@ final class OnlineTransliterationEngine
 		// old; without a row, no upload is tried.
 		checkQuery = "select * from logtime";
 		
+		Cursor cur = null;
 		try
 		{
-			Cursor cur= dbHelper.query(checkQuery);
+			cur= dbHelper.query(checkQuery);
 			long loglastpushtime;
 			if(cur != null && cur.getCount()>0)
 			{
@@ -382,6 +387,10 @@ final class OnlineTransliterationEngine
 		}catch(Exception exception2)
 		{
 			exception2.printStackTrace();
+		}finally
+		{
+			if (cur != null)
+				cur.close();
 		}
 		
 		
@@ -468,6 +477,8 @@ final class OnlineTransliterationEngine
 					
 				}
 			}
+			if (cur != null)
+				cur.close();
 
 
 		}catch(Exception exception)
