@@ -171,8 +171,8 @@ final class SuggestionTask extends AsyncTask
 	{
 		String inStringResult = (String) result;
 		ArrayList allOutStrings = new ArrayList();
-		// Declared outside the loop. An item without an outString array caches the previous item's
-		// array, or null if no earlier item had one.
+		// Declared outside the loop and reset for each item. An item without an outString array
+		// is not cached.
 		String[] outStrings = null;
 		
 		if (this.httpStatus == 200) 
@@ -197,6 +197,7 @@ final class SuggestionTask extends AsyncTask
 								JSONObject focusObject = suggestionList.getJSONObject(count);
 								String rowString = "";
 								int responseStatus = -1;
+								outStrings = null;
 								
 								// Get the input string
 								if (focusObject.has("inString")) 
@@ -229,7 +230,7 @@ final class SuggestionTask extends AsyncTask
 								}	
 								
 								// Items whose api_status is missing keep -1 and are not cached.
-								if (responseStatus == 1) 
+								if (responseStatus == 1 && outStrings != null) 
 								{
 									// Only results accepted by the API are saved in the cache database.
 									service.cache.putCachedResults(rowString, targetLang, sourceLang, domain, outStrings);
