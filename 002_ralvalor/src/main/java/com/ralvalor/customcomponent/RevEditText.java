@@ -69,10 +69,11 @@ public class RevEditText extends EditText implements TextWatcher {
 		if(singleLine || inputTypeClass == InputType.TYPE_CLASS_NUMBER || inputTypeClass == InputType.TYPE_CLASS_PHONE || inputTypeClass == InputType.TYPE_CLASS_DATETIME){
 			singleLine = true;
 		}
-		// For a declared text input type, the listed variations force single line. Plain "text"
-		// has variation NORMAL (0) and so becomes single line; other variations keep the
-		// attribute's setting.
-		if(!singleLine && inputTypeClass == InputType.TYPE_CLASS_TEXT && declaredInputType != -1){
+		// For a declared text input type without the multi-line flag, the listed variations force
+		// single line. Plain "text" has variation NORMAL (0) and so becomes single line; other
+		// variations keep the attribute's setting.
+		if(!singleLine && inputTypeClass == InputType.TYPE_CLASS_TEXT && declaredInputType != -1
+				&& (this.getInputType() & InputType.TYPE_TEXT_FLAG_MULTI_LINE) == 0){
 			int value = this.getInputType();
 			switch(value & InputType.TYPE_MASK_VARIATION){
 				case InputType.TYPE_TEXT_VARIATION_NORMAL:
