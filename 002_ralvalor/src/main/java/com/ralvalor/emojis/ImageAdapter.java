@@ -92,7 +92,7 @@ public class ImageAdapter extends BaseAdapter
             // recent is oldest first, so with 5 entries position 0 shows index 4 and position 4
             // shows index 0.
             if(category == 0) {
-                for(int i = 0; i < emojis.length; i++) {
+                for(int i = 0; emojis != null && i < emojis.length; i++) {
                     emojis[i].equals(recent.get(recent.size() - 1 - position));
                 }
                 // Most recent emoji comes first
