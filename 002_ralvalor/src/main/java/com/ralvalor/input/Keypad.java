@@ -99,6 +99,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 	private boolean skipNextUpdate;
 	
 	private List<String> suggestionList = new ArrayList<String>();
+	private List<RevEditText> listenedFields = new ArrayList<RevEditText>();
 	private AnalyticsInit analyticsInit;
 	private AnalyticskeyLogger keyLogger;
 	AnalyticsKeypad analyticsKeypad;
@@ -334,6 +335,8 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 		if (previewPopup != null && previewPopup.isShowing()) {
 			previewPopup.dismiss();
 		}
+		if (!listenedFields.contains(editText)) {
+		listenedFields.add(editText);
 		editText.addOnSelectionChangedListener(new OnSelectionChangedListener() {
 
 			// Each cursor move recomputes the layout from the text before the cursor and clears
@@ -353,6 +356,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 			}
 
 		});
+		}
 	}
 	//Analytics Mode Capturing 
 	final void logModes()
@@ -1123,7 +1127,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 						// the last field close the keypad. NEXT and PREVIOUS wrap around, and a
 						// single field does nothing. An empty SEARCH does nothing.
 						if (editText.isSingleLine() || currentLayout == RevKeyMap.placeholderF) {
-							switch (editText.getImeOptions()) {
+							switch (editText.getImeOptions() & EditorInfo.IME_MASK_ACTION) {
 							case EditorInfo.IME_ACTION_GO:
 								if(editText == Parser.views[Parser.cnt - 1])
 								{
