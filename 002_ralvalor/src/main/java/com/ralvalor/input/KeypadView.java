@@ -210,6 +210,8 @@ extends View {
         this.englishPaint.setTypeface(RevConstants.getTypeFace(Keypad.language, this.context));
         this.numberPaint.setTypeface(RevConstants.getTypeFace(Keypad.language, this.context));
         this.languagePaint.setTypeface(RevConstants.getTypeFace(Keypad.language, this.context));
+        this.matraPaint.setTypeface(RevConstants.getTypeFace(Keypad.language, this.context));
+        this.dependentPaint.setTypeface(RevConstants.getTypeFace(Keypad.language, this.context));
         // Any null among keys or altLabels throws a NullPointerException that ends the whole draw
         // at that key; keys drawn before it stay on the canvas and the rest are skipped. Paint
         // sizes and colours also carry over between keys, so a key that doesn't set its own size
