@@ -92,7 +92,7 @@ final class DictionaryManager {
 		// reading anything.
 		dicFileName = resourceTable.getFirstKey(languageId);
 		Log.e("TAG", "dic file name + " + dicFileName);
-		if (dicFileName.length() == 0)
+		if (dicFileName == null || dicFileName.length() == 0)
 			return null;
 		
 		try {
@@ -260,7 +260,7 @@ final class DictionaryManager {
 					return err;
 				}
 				
-				JSONArray directoryList = dirList.optJSONArray(JSON_PARAMS_DIRECTORY_LIST);
+				JSONArray directoryList = dirList.getJSONArray(JSON_PARAMS_DIRECTORY_LIST);
 				int totalDirs = directoryList.length();
 				// One entry collects names across all directories. The directory name picks the
 				// field, compared case-insensitively. Files in other directories are downloaded
@@ -270,7 +270,7 @@ final class DictionaryManager {
 				for (int dirCount = 0 ; dirCount < totalDirs; dirCount++) {
 					JSONObject dirName = directoryList.getJSONObject(dirCount);
 					String directoryPath = dirName.optString(JSON_PARAMS_DIR_NAME).toString();     //directoryName
-					JSONArray fileList = dirName.optJSONArray(JSON_PARAMS_FILE_LIST);     //fileList
+					JSONArray fileList = dirName.getJSONArray(JSON_PARAMS_FILE_LIST);     //fileList
 					int totalFiles = fileList.length();
 					for(int fileCount = 0 ; fileCount < totalFiles; fileCount++) {
 						JSONObject fileName = fileList.getJSONObject(fileCount);
@@ -385,7 +385,7 @@ final class DictionaryManager {
 			} catch (IOException e1) {
 				err.setErrorCode(RevError.NETWORK_ERROR);
 				err.setErrorMessage("REVERRORccc: " + e1.getMessage());
-			} catch (IllegalStateException e1) {
+			} catch (IllegalStateException | IllegalArgumentException e1) {
 				err.setErrorCode(RevError.NETWORK_ERROR);
 				err.setErrorMessage("REVERRORvv: " + e1.getMessage());
 			}  catch (JSONException e1) {
