@@ -182,7 +182,7 @@ final class FontManager {
 				// The listed sizes are only logged. The check that counts is the FileSize in the
 				// stream response below.
 				JSONArray fileList = fileName.optJSONArray(JSON_PARAMS_FILE_LIST);     //fileList
-				int totalFiles = fileList.length();
+				int totalFiles = (fileList == null) ? 0 : fileList.length();
 				for(int fileCount = 0; fileCount < totalFiles; fileCount++) {
 					JSONObject fname = fileList.getJSONObject(fileCount);
 					long filesize = fname.optInt(JSON_PARAMS_FILE_Size);
@@ -286,7 +286,7 @@ final class FontManager {
 			} catch (IOException e1) {
 				err.setErrorCode(RevError.NETWORK_ERROR);
 				err.setErrorMessage("REVERROR4: " + e1.getMessage());
-			} catch (IllegalStateException e1) {
+			} catch (IllegalStateException | IllegalArgumentException e1) {
 				err.setErrorCode(RevError.NETWORK_ERROR);
 				err.setErrorMessage("REVERROR5: " + e1.getMessage());
 			}  catch (JSONException e1) {
