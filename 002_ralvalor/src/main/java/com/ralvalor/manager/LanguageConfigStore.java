@@ -195,7 +195,7 @@ final class LanguageConfigStore
 				{
 					ConfigEntry t_configEntry = new ConfigEntry();
 					int index = 0;
-					while( !( line = t_bufferedReader.readLine() ).equals( "}" ) )
+					while( ( line = t_bufferedReader.readLine() ) != null && !line.equals( "}" ) )
 					{
 						Log.w( "LOADCONFIG READ", line );
 						
