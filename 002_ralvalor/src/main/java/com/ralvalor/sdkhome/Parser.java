@@ -28,7 +28,7 @@ public class Parser
 	private int originalHeight;
 	private int statusBarHeight;
 	/**
-	 * Shared by all instances and reset on each attach; it holds at most 10 fields.
+	 * Shared by all instances and reset on each attach; it grows when a screen has more fields.
 	 */
 	public static View[] views = new View[10];
 	public static int cnt = 0;
@@ -80,6 +80,7 @@ public class Parser
 		}
     
         cnt = 0;
+        if ( views.length < rootViews.size() ) views = new View[ rootViews.size() ];
         for ( int i = 0; i < rootViews.size(); i++ )
 		{
             View vw = rootViews.get(i);
