@@ -106,6 +106,7 @@ public class RemoteSearchs {
                     connection.setDoInput(true);
                     connection.setDoOutput(true);
                     connection.setConnectTimeout(5000);
+                    connection.setReadTimeout(5000);
                     connection.setRequestMethod("POST");
                     connection.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
                     connection.setRequestProperty("REV-API-KEY", apiKey);
