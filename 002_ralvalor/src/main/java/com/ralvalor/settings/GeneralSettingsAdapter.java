@@ -38,10 +38,12 @@ public class GeneralSettingsAdapter extends BaseAdapter{
 	public GeneralSettingsAdapter(Context context, int id){
 		this.context = context;
 		LayoutInflater.from(context);
+        hueColor = PreferenceManager.getDefaultSharedPreferences(context).getInt("hue_color", SwalekhConstants.colorHUE_COLOR);
 	}
 	
 	public GeneralSettingsAdapter(Context context, int id, int pos) {
 		this.context = context;
+        hueColor = PreferenceManager.getDefaultSharedPreferences(context).getInt("hue_color", SwalekhConstants.colorHUE_COLOR);
 	}
 
 	@Override
