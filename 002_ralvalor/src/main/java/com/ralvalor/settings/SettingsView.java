@@ -499,9 +499,12 @@ public final class SettingsView extends LinearLayout implements ViewPager.OnPage
 			switch (position) {
 			case 0:
 
-				// The cached grid is returned without being added to the container again. Only a
-				// freshly built grid is added.
+				// The cached grid is added to the container again only if it has been detached.
+				// A freshly built grid is always added.
 				if (generalGrid != null && !pageDirty) {
+					if (generalGrid.getParent() == null) {
+						container.addView(generalGrid);
+					}
 					return generalGrid;
 				}
 				// Cleared before rebuilding, so one theme change causes exactly one rebuild.
@@ -536,6 +539,9 @@ public final class SettingsView extends LinearLayout implements ViewPager.OnPage
 				// Built once and then reused. onStopTrackingTouch on page 2 uses the size labels
 				// and height views created here.
 				if (fontScrollView != null) {
+					if (fontScrollView.getParent() == null) {
+						container.addView(fontScrollView);
+					}
 					return fontScrollView;
 				}
 				int oldsize = PreferenceManager.getDefaultSharedPreferences(
@@ -724,6 +730,9 @@ public final class SettingsView extends LinearLayout implements ViewPager.OnPage
 
 				heightRow.setGravity(Gravity.CENTER_VERTICAL
 						| Gravity.CENTER_HORIZONTAL);
+				heightRow.addView(keyboardHeightLabel);
+				heightRow.addView(smallHeightView);
+				heightRow.addView(largeHeightView);
 				linearLayout.addView(fontSizeLabel, rowparams);
 				linearLayout.addView(fontSizeRow, rowparams);
 				linearLayout.addView(heightRow);
@@ -733,6 +742,9 @@ public final class SettingsView extends LinearLayout implements ViewPager.OnPage
 				return fontScrollView;
 			case 2:
 				if (colorScrollView != null) {
+					if (colorScrollView.getParent() == null) {
+						container.addView(colorScrollView);
+					}
 					return colorScrollView;
 				}
 				colorScrollView = new ScrollView(SettingsView.this.getContext());
