@@ -101,6 +101,8 @@ public class LinkedList {
         }
 
         ReturnNode current = head.getNext();
+        if (current == null)
+            return (char) 0;
 
         for (int i = 1; i < index; i++) {
             if (current.getNext() == null)
