@@ -68,7 +68,8 @@ final class TransliterationEngine {
 			}
 		}
 		// Return single character entries always
-		if (normWord.length() == 1) { // add vowels/consonants
+		if (normWord.length() == 1 && normWord.charAt(0) >= 'a'
+				&& normWord.charAt(0) - 'a' < iIndicToEngWapropri.graphemeTable[scrNum].length) { // add vowels/consonants
 			lang.add(new String(iIndicToEngWapropri.graphemeTable[scrNum]
 					[normWord.charAt(0) - 'a']));
 			RevTransliteration.HIT = "Single Character";
@@ -220,7 +221,7 @@ final class TransliterationEngine {
 							sExWord.length()).equalsIgnoreCase("ed")) {
 						if (sExWord.charAt(sExWord.length() - 3) == 'i') {
 							sExWord = sExWord.substring(0,
-									sExWord.length() - 2) + "y";
+									sExWord.length() - 3) + "y";
 							suffixType = 8;
 						} else if (sExWord.charAt(sExWord.length() - 3) == sExWord
 								.charAt(sExWord.length() - 4)) {
