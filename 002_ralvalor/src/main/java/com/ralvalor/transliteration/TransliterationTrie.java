@@ -59,9 +59,9 @@ final class TransliterationTrie {
     	try{
     		int bytesread = 0, offset = 0;
     		byte[] load_arr;
-    		// The chunk size comes from available(). A stream that reports 0 gives an empty chunk,
-    		// read then returns 0 and nothing is loaded.
-    		load_arr = new byte[dict.available()];
+    		// The chunk size comes from available(), but is at least the buffer's length, so a
+    		// stream that reports 0 is still read in full.
+    		load_arr = new byte[Math.max(dict.available(), data.length)];
     		
     		while(true){
     			bytesread = dict.read(load_arr, 0, load_arr.length);
@@ -882,7 +882,12 @@ final class TransliterationTrie {
 			if (count >= limit) break;
 			index = 0;
 			resultCount = 0;
-			collectWords(temp.child[i], limit-startpos, new StringBuffer(word), true);
+			DicNode next = temp.child[i];
+			if(next.marker || next.child == null)
+				collectWords(next, limit-startpos, new StringBuffer(word), true);
+			else
+				for(int k = 0; k < next.noOfchild && resultCount < limit-startpos; k++)
+					collectWords(next.child[k], limit-startpos, new StringBuffer(word + next.content), k < 10);
 			for(int j = 0; j < resultCount; j++){
 				if (count >= limit) break;
 				ret_val[count++] = results[index];
