@@ -137,6 +137,8 @@ final class Transliterator2
 			// next segment's length, e.g. index 2 and length 3 take chars 2..4.
 			int index = matchedNode.offset;
 			NodeOffset nextMatch = auxTrie.longestPrefixMatch(searchString,index);
+			if (nextMatch == null)
+				continue;
 			int matchLength = nextMatch.offset;
 			String remainderString = searchString.substring(index, matchLength + index);
 
@@ -220,9 +222,11 @@ final class Transliterator2
 								else {
 									DicNode tempNode2;
 									if ((tempNode2 = TransliterationTrie.walkPath("M", tempNode1)) != null && tempNode2.marker)
-										results[i++] = newInputStringMac.toString() + 'M';
+										results[i++] = newInputStringMac + candidates[loop] + 'M';
 								}
 							}
+							if (i == behaviour)
+								break outer;
 						}
 						if(!matchedNode.partial) {
 							// append(int) writes the decimal digits "89", matching the "89" prefix
@@ -419,7 +423,7 @@ final class Transliterator2
 	}
 	private String transliterate2(String inputString){
 		for(int i=0;i<inputString.length();i++){
-			if(inputString.charAt(i)>90){
+			if(inputString.charAt(i)>90||inputString.charAt(i)<'A'){
 				return null;
 			}
 		}
