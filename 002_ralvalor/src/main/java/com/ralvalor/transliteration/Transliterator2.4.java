@@ -419,7 +419,6 @@ final class Transliterator2 {
                                 sb.append('a');
                             } else if (count > 0 && ((word.charAt(count - 1) & 127) >= 21 && (word.charAt(count - 1) & 127) <= 57 || (word.charAt(count - 1) & 127) >= 88 && (word.charAt(count - 1) & 127) <= 95) && word.charAt(count - 1) > '\u0b00' && word.charAt(count - 1) < '\u0d80') {
                                 sb.append('a');
-                                sb.append('X');
                             }
                             sb.append('.');
                             break;
