@@ -238,7 +238,7 @@ final class Transliterator2 {
 				}
 				searchLoop:
 				while (true) {
-					if (mapOffset.offset > 1 && topNode != null)
+					if (mapOffset != null && mapOffset.offset > 1 && topNode != null)
 						mapOffset = map.longestMatchInRange (key, offset, offset + 1);
 					else
 					{
@@ -285,6 +285,7 @@ final class Transliterator2 {
 									}
 								}
 								data.insertIndex = count;
+								data.resultCount = count;
 								if (count == numResults)
 								{
 									result = expanded;
@@ -329,6 +330,8 @@ final class Transliterator2 {
 						}
 						offset = (topNode = (MatchedNode) stack.pop()).offset;
 						mapOffset = map.longestPrefixMatch (key, offset);
+						if (mapOffset == null)
+							continue;
 					}
 					if ((matchLength = mapOffset.offset) + offset == key.length())
 					{
