@@ -197,7 +197,7 @@ final class TrieTransliterator {
 	
 	/**
 	 * Same layout as loadRules with other delimiters and room for 15 entries per list. The buffer
-	 * starts at the size available() reports and grows when reads exceed it.
+	 * starts at the size available() reports, at least 6000 bytes, and grows when reads exceed it.
 	 */
 	protected final void loadRulesFully(InputStream trulesStream)
 	{
@@ -217,7 +217,7 @@ final class TrieTransliterator {
 		{
 			int totalCharsRead = 0;
 			
-			byte[] currentBuffer = new byte[trulesStream.available()];
+			byte[] currentBuffer = new byte[Math.max(trulesStream.available(), 6000)];
 			byte[] fileBuffer = new byte[currentBuffer.length];
 			int temp = 0;
 			while((temp = trulesStream.read(currentBuffer, 0, currentBuffer.length)) > 0)
@@ -297,11 +297,13 @@ final class TrieTransliterator {
 					newValueStr = "";
 					if (read == 101) break;
 				}
-					// The byte after 'e' is consumed; if it is CR followed by LF, the LF is
+					// The byte after 'e', if any, is consumed; if it is CR followed by LF, the LF is
 					// skipped too.
-					read = fileBuffer[i++];
-					if(read == 13 && fileBuffer[i] == 10) {
-						i++;
+					if (i < totalCharsRead) {
+						read = fileBuffer[i++];
+						if(read == 13 && i < totalCharsRead && fileBuffer[i] == 10) {
+							i++;
+						}
 					}
 
 				if(oldValueStr.equals("oh")==true)
