@@ -249,17 +249,18 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener {
 		layout2.setOrientation(LinearLayout.HORIZONTAL);
 		layout1.setOrientation(LinearLayout.VERTICAL);
 
-		// A new button is made on each call and stored in the static btn. The click listener is
-		// attached only when language was not 20 at build time.
+		// A new button is made on each call and stored in the static btn. The click listener does
+		// nothing while language is 20.
 		btn = new RevButton(this.context);
 		btn.setBackgroundColor(Color.BLUE);
 		btn.setTextColor(Color.WHITE);
 		btn.setText(key_view.getABC(language));
 		btn.setTextSize(dispPro.ButtonTextSize);
 
-		if (language != 20) {
 			btn.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
+					if (language == 20)
+						return;
 					sv.setSuggestions(null, true, true);
 					lModifier.updateLayout1(mode);
 					if (lModifier.isLayoutChanged()) {
@@ -275,7 +276,6 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener {
 					key_view.invalidate();
 				}
 			});
-		}
 
 		// sv and key_view are reused across calls, so they are detached from their old parent
 		// first. Adding a view that already has a parent throws.
@@ -596,27 +596,27 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener {
 			if (rotation == 1 || rotation == 3) {
 				windowHeight = dm.heightPixels;
 				windowWidth = dm.widthPixels;
-				if (dm.densityDpi == 120) {
+				if (dm.densityDpi <= 120) {
 					DisplayTextSize = 18;
 					ButtonTextSize = 12;
 					CandidateViewKeySize = 22;
-				} else if (dm.densityDpi == 160) {
+				} else if (dm.densityDpi <= 160) {
 					DisplayTextSize = 20;
 					ButtonTextSize = 13;
 					CandidateViewKeySize = 24;
-				} else if (dm.densityDpi == 240) {
+				} else if (dm.densityDpi <= 240) {
 					DisplayTextSize = 21;
 					ButtonTextSize = 14;
 					CandidateViewKeySize = 26;
-				} else if (dm.densityDpi == 320) {
+				} else if (dm.densityDpi <= 320) {
 					DisplayTextSize = 22;
 					ButtonTextSize = 15;
 					CandidateViewKeySize = 28;
-				} else if (dm.densityDpi == 480) {
+				} else if (dm.densityDpi <= 480) {
 					DisplayTextSize = 23;
 					ButtonTextSize = 16;
 					CandidateViewKeySize = 30;
-				} else if (dm.densityDpi == 640) {
+				} else {
 					DisplayTextSize = 25;
 					ButtonTextSize = 16;
 					CandidateViewKeySize = 32;
@@ -714,22 +714,22 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener {
 		// On release of a suggestion tap, the word before the cursor is replaced by the chosen
 		// suggestion plus a space. Exceptions from a missing index or a bad range are dropped.
 		if (sv.pressed && action == MotionEvent.ACTION_UP) {
-			int cursorSatart = (revEditText.getSelectionStart());
+			int cursorSatart = 0;
 			int cursorEnd = (revEditText.getSelectionStart());
 			String input = revEditText.getText().toString();
 			int count = 0;
 			char x[] = input.toCharArray();
 			char y;
-			// Scans back from the end of the text, not from the cursor, to the nearest space or
-			// newline; index 0 is never checked. Example: "ab cd" with the cursor at 5 stops at
-			// the space after count = 3, so the start is 5 + 1 - 3 = 3 and "cd" is replaced.
-			for (int i = x.length - 1; i > 0; i--) {
+			// Scans back from the cursor to the nearest space or
+			// newline, or keeps start 0 when there is none. Example: "ab cd" with the cursor at 5
+			// stops at the space after count = 3, so the start is 5 + 1 - 3 = 3 and "cd" is replaced.
+			for (int i = cursorEnd - 1; i >= 0; i--) {
 				count++;
 
 				y = x[i];
 				if (y == ' ' || y == '\n') {
 
-					cursorSatart = cursorSatart + 1;
+					cursorSatart = cursorEnd + 1;
 					cursorSatart = cursorSatart - count;
 					break;
 				}
@@ -1005,6 +1005,12 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener {
 		}
 	}
 
+	private void insertAtCursor(String s) {
+		int start = Math.max(revEditText.getSelectionStart(), 0);
+		int end = Math.max(revEditText.getSelectionEnd(), 0);
+		revEditText.getText().replace(Math.min(start, end), Math.max(start, end), s);
+	}
+
 	/**
 	 * Returns char 0 for language codes not listed, for example 2, 4 or 20.
 	 */
@@ -1201,28 +1207,28 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener {
 										|| (layoutArray[x][y] == '\u09a3')
 										|| (layoutArray[x][y] == '\u00ac' && language == 1)) {
 
-									// append adds at the end of the text, not at the cursor.
-									revEditText.append(get_Khya());
+									// The text is inserted at the cursor, replacing any selection.
+									insertAtCursor(get_Khya());
 								} else if (layoutArray[x][y] == '\u0923'
 										|| layoutArray[x][y] == '\u09af'
 										|| layoutArray[x][y] == '\u0aa3')
-									revEditText.append(get_Shra());
+									insertAtCursor(get_Shra());
 
 								else if (layoutArray[x][y] == '\u092f'
 										|| layoutArray[x][y] == '\u0b5f'
 										|| layoutArray[x][y] == '\u09df'
 										|| (layoutArray[x][y] == '\u00aa' && language == 1))
 
-									revEditText.append(get_GYA());
+									insertAtCursor(get_GYA());
 
 								else if (layoutArray[x][y] == '\u09b0'
 										|| layoutArray[x][y] == '\u09f0'
 										|| layoutArray[x][y] == '\u0ab5')
 
-									revEditText.append(get_TRA());
+									insertAtCursor(get_TRA());
 
 								else
-									revEditText.append(numlong.get(pp)
+									insertAtCursor(numlong.get(pp)
 											.toString());
 
 								int cursor = ((revEditText
