@@ -215,6 +215,7 @@ class RemoteLocals {
                 httpURLConnection.setDoOutput(true);
                 // The connect timeout is 5 seconds.
                 httpURLConnection.setConnectTimeout(5000);
+                httpURLConnection.setReadTimeout(5000);
                 httpURLConnection.setRequestMethod("POST");
                 httpURLConnection.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
                 httpURLConnection.setRequestProperty("REV-API-KEY", Utility.getApiKey());
@@ -488,6 +489,9 @@ class RemoteLocals {
 
                         }
                     }
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 } catch (Exception e) {
                 }
             }
@@ -518,6 +522,9 @@ class RemoteLocals {
                             + " , POSTING LOG NOT REQUIRED ..........");
                     // not required push log contents
                 }
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -575,6 +582,9 @@ class RemoteLocals {
                         && !stringBuilder.toString().isEmpty()) {
                     initLogPosting(stringBuilder);
                 }
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         } catch (Exception e) {
         }
@@ -680,6 +690,7 @@ class RemoteLocals {
                 httpURLConnection.setDoInput(true);
                 httpURLConnection.setDoOutput(true);
                 httpURLConnection.setConnectTimeout(5000);
+                httpURLConnection.setReadTimeout(5000);
                 httpURLConnection.setRequestMethod("POST");
                 httpURLConnection.setRequestProperty("Content-Type",
                         "application/json;charset=UTF-8");
