@@ -87,7 +87,7 @@ class DictManager {
 		dataResource dt = new dataResource();
 
 		String dict = conf.getDictPath(lang);
-		if (dict.length() == 0) return null;
+		if (dict == null || dict.length() == 0) return null;
 		try {
 			// openFileInput reads the app's private files directory, where the download writes
 			// with openFileOutput.
@@ -261,7 +261,7 @@ class DictManager {
 						return revResponse;
 		
 				} else {
-					JSONArray jsonArray= json.optJSONArray("directoryList");
+					JSONArray jsonArray= json.getJSONArray("directoryList");
 
 					int len=jsonArray.length();
 					// Collects file names per directory. It is handed to langConf only after every
@@ -272,7 +272,7 @@ class DictManager {
 						JSONObject jsonloc = jsonArray.getJSONObject(i);
 						
 						dirName = jsonloc.optString("directoryName").toString();
-						JSONArray jsonArray2=jsonloc.optJSONArray("fileList");
+						JSONArray jsonArray2=jsonloc.getJSONArray("fileList");
 						int len2=jsonArray2.length();
 						for(int j=0; j< len2;j++)
 						{
@@ -429,7 +429,7 @@ class DictManager {
 			}catch(IOException e) {
 				revResponse.setErrorCode(RevError.NETWORK_ERROR);
 				revResponse.setErrorMessage(("REVERRORccc: " + e.getMessage()));
-			} catch(IllegalStateException e) {
+			} catch(IllegalStateException | IllegalArgumentException e) {
 
 				revResponse.setErrorCode(RevError.NETWORK_ERROR);
 				revResponse.setErrorMessage(("REVERRORvv: " + e.getMessage()));
