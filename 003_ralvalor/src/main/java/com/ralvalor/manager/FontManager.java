@@ -189,7 +189,7 @@ protected void downloadFonts(DownloadCompleteListener listener)
 					// fileSize keeps only the last entry's value and is just logged. The size
 					// check below uses FileSize from the second reply.
 					JSONArray infoArray = jObj.optJSONArray("fileList");
-					int length = infoArray.length();
+					int length = infoArray == null ? 0 : infoArray.length();
 					for (int i = 0; i < length; i++) 
 					{
 						JSONObject oRalvalor = infoArray.getJSONObject(i);
@@ -320,7 +320,7 @@ protected void downloadFonts(DownloadCompleteListener listener)
 				revResponse.setErrorCode(RevError.NETWORK_ERROR);
 				revResponse.setErrorMessage("REVERROR4: " + e1.getMessage());
 			}
-			catch (IllegalStateException e)
+			catch (IllegalStateException | IllegalArgumentException e)
 			{
 				revResponse.setErrorCode(RevError.NETWORK_ERROR);
 				revResponse.setErrorMessage("REVERROR5: " + e.getMessage());
