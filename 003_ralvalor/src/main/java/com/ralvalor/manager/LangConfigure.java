@@ -167,7 +167,7 @@ class LangConfigure {
 					// Each line's position inside a "{" ... "}" block decides its field. Lines
 					// after the sixth are ignored, and "supported" stays false unless the line is
 					// exactly "true".
-					while (!(line = br.readLine()).equals("}")) {
+					while ((line = br.readLine()) != null && !line.equals("}")) {
 						Log.w("LOADCONFIG READ", line);
 
 						if (count == 0)
