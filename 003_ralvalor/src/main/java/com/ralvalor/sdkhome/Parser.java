@@ -180,7 +180,7 @@ public class Parser {
 	
 	/**
 	 * This methods modifies the layout parameters of the root view by the height of keypad:
-	 * shrinks it when a view is given, restores it otherwise.
+	 * shrinks it when a view is given, restores it otherwise if it was shrunk.
 	 * @param View v view on which touch event is performed.
 	 */
 	private void adjustLayout(View v) {
@@ -192,7 +192,7 @@ public class Parser {
 			lp.height = viewGroup1.getHeight() - keypd.getKeypadHeight();
 			viewGroup1.setLayoutParams(lp);
 			layoutAdjusted = true;
-		}else if(layoutAdjusted || v==null){
+		}else if(layoutAdjusted){
 			check=false;
 			ViewGroup.LayoutParams lp = viewGroup1.getLayoutParams();
 			
