@@ -79,7 +79,7 @@ class DicTrie {
 		try {
 			int count = 0;
 			int readCount = 0;
-			int fileSize = fis.available();
+			int fileSize = Math.max(fis.available(), Buffer.length);
 			byte[] tmpbuff = new byte[fileSize];
 			while ((readCount = fis.read(tmpbuff, 0, fileSize)) > 0) {
 				if (Buffer.length < (count + readCount)) {
@@ -246,6 +246,7 @@ class DicTrie {
 					tmp.parent = current;
 					current.newSize--;
 				} else {
+					tmp2.marker = true;
 					current.newSize--;
 				}
 
@@ -987,12 +988,21 @@ class DicTrie {
 				retStringCountPrev = retStringCount;
 			}
 
-			retStrFromDeepth = new String[noOfSu - retStringCountPrev];
+			retStrFromDeepth = new String[noOfSu];
 			countReturnStr4Deepth1st = 0;
-			this.getDictionaryWords_depth_recursive(tempNode, true, (noOfSu
-					- retStringCountPrev), new StringBuffer(input));
-			for (int j = 0; j < countReturnStr4Deepth1st; j++) {
-				retString[retStringCount++] = retStrFromDeepth[j];
+			this.getDictionaryWords_depth_recursive(tempNode, true, noOfSu,
+					new StringBuffer(input));
+			for (int j = 0; j < countReturnStr4Deepth1st
+					&& retStringCount < noOfSu; j++) {
+				boolean seen = false;
+				for (int k = 0; k < retStringCountPrev; k++) {
+					if (retStrFromDeepth[j].equals(retString[k])) {
+						seen = true;
+						break;
+					}
+				}
+				if (!seen)
+					retString[retStringCount++] = retStrFromDeepth[j];
 			}
 
 			return retString;
