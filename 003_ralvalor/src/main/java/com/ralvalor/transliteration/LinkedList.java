@@ -103,6 +103,9 @@ public class LinkedList {
     }
 
     Current = head.getNext();
+    if (Current == null) {
+      return (char) 0;
+    }
 
     for (int i = 1; i < index; i++) {
       if (Current.getNext() == null) {
