@@ -448,6 +448,8 @@ class TransLitration {
             tempResult = temp.pop();
             int currIndx = tempResult.indx;
             map = Mapping.IsMapPresent(Eng, currIndx);
+            if(map == null)
+                continue;
             tmpIndx = map.indx;
 
             // This mapping reaches the end of the input. Word-final mappings are preferred, and
@@ -794,13 +796,13 @@ class TransLitration {
     }
 
     /**
-     * Any character above 'Z', such as a lowercase letter, means the word is not an abbreviation
-     * and null is returned. An empty word passes the loop.
+     * Any character outside 'A' to 'Z', such as a lowercase letter, means the word is not an
+     * abbreviation and null is returned. An empty word passes the loop.
      */
     private String IsAbbrivation(String word){
         
         for(int i =0 ; i<word.length(); i++){
-            if(word.charAt(i)>'Z')
+            if(word.charAt(i)>'Z' || word.charAt(i)<'A')
                 return null;
         }
         return GetAbbrevation(word);
@@ -3056,7 +3058,7 @@ class TransLitration {
 						found = true;
 			}
 		}
-		if(temp.length() ==1) 
+		if(temp.length() ==1 && temp.toLowerCase().charAt(0) >= 'a' && temp.toLowerCase().charAt(0) <= 'z') 
 		{																			
 			// Single-letter input indexes the alphabet table by letter after lower-casing, so 'a'
 			// or 'A' is 0 and 'z' is 25.
@@ -3918,7 +3920,7 @@ class TransLitration {
             // same position as a one-character map. That way both the long and the
             // single-character readings of the input are explored before the next pop. tempResult
             // is null only before the first pop, so this cannot fire at the start.
-            if (map.indx > 1 && tempResult != null) {
+            if (map != null && map.indx > 1 && tempResult != null) {
 
                 map = Mapping.splitMap(Eng, currIndx, currIndx + 1);
 
@@ -3927,6 +3929,8 @@ class TransLitration {
                     tempResult = temp.pop();
                     currIndx = tempResult.indx;
                     map = Mapping.IsMapPresent(Eng, currIndx);
+                    if (map == null)
+                        continue;
 
                 } else { // For holende case if not found
                     if (Eng.length() > 0 && Eng.charAt(Eng.length() - 1) != 'a' && Eng.charAt(Eng.length() - 1) != 'e'
@@ -4386,6 +4390,9 @@ class TransLitration {
          }
          MapResult map = null;
          map = Mapping.IsMapPresent(Eng, index);
+         if ( map == null ) {
+              return null;
+         }
          tmpIndx = map.indx + index;
 
          if (map.Map.BgnMaps != null) {
@@ -4589,6 +4596,9 @@ class TransLitration {
          }
          MapResult map = null;
          map = Mapping.IsMapPresent(Eng, index);
+         if ( map == null ) {
+              return null;
+         }
          tmpIndx = map.indx + index;
 
          if (map.Map.BgnMaps != null) {
@@ -4774,6 +4784,10 @@ class TransLitration {
         first of all check whether word is present as a whole
         */
         map = trieMap.IsMapPresent(word, startIndex);
+        if(map == null)
+        {
+            return null;
+        }
         tmpIndex = map.indx + startIndex;
 
 
@@ -5677,9 +5691,8 @@ class TransLitration {
 
                             // danda
                     case 100:
-                            // These are the same three tests as the default rule. The consonant
-                            // test also appends 'X' before the dot, and the danda itself always
-                            // becomes '.'.
+                            // These are the same three tests as the default rule, and the danda
+                            // itself always becomes '.'.
                             if(i>2 && (word.charAt(i-2)&0x7F)==77 &&
                                             ((word.charAt(i-1)&0x7F)==47 || 
                                             (word.charAt(i-1)&0x7F)==48 || (word.charAt(i-1)&0x7F)==53)
@@ -5701,7 +5714,6 @@ class TransLitration {
                             )
                             {
                                     retStr.append('a');
-                                    retStr.append('X');
                             }
                             retStr.append('.');
                             break;
