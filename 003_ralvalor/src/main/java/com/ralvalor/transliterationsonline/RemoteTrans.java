@@ -99,7 +99,7 @@ class RemoteTrans {
             if (inArray[i] != null && inArray[i].length() != 0) {
                 // Only the first cached string is used, because an entry stored by a suggestion
                 // lookup under the same key can hold several.
-                if ((tmp = dCache.getResults(inArray[i], targetLanguage, originLanguage, domain)) != null) {
+                if ((tmp = dCache.getResults(inArray[i], targetLanguage, originLanguage, domain)) != null && tmp.length > 0) {
                     System.out.println("RALVALOR LOG"+"FROM CACHE=="+inArray[i]+"  result ="+tmp[0]);
                     cache_fetch.put(inArray[i], tmp[0]);
                 } else {
@@ -282,6 +282,9 @@ class RemoteTrans {
                         } catch (Exception e) {
                         }
                     }
+                    if (cursor != null) {
+                        cursor.close();
+                    }
 
                 } catch (Exception e) {
 
@@ -311,6 +314,9 @@ class RemoteTrans {
 
                     }
 
+                }
+                if (cursor != null) {
+                    cursor.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -374,6 +380,9 @@ class RemoteTrans {
                 if(stringBuilder!=null && !stringBuilder.toString().isEmpty()){
                     initLogPosting(stringBuilder);
                 }
+            }
+            if (cursor != null) {
+                cursor.close();
             }
 
         } catch (Exception e) {
@@ -476,6 +485,7 @@ class RemoteTrans {
                     httpURLConnection.setDoInput(true);
                     httpURLConnection.setDoOutput(true);
                     httpURLConnection.setConnectTimeout(5 * 1000);
+                    httpURLConnection.setReadTimeout(5 * 1000);
                     httpURLConnection.setRequestMethod("POST");
                     httpURLConnection.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
                     httpURLConnection.setRequestProperty("REV-API-KEY", Utility.getApiKey());
@@ -692,6 +702,7 @@ class RemoteTrans {
                     httpURLConnection.setDoInput(true);
                     httpURLConnection.setDoOutput(true);
                     httpURLConnection.setConnectTimeout(5 * 1000);
+                    httpURLConnection.setReadTimeout(5 * 1000);
                     httpURLConnection.setRequestMethod("POST");
                     httpURLConnection.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
                     httpURLConnection.setRequestProperty("REV-API-KEY", Utility.getApiKey());
@@ -773,6 +784,7 @@ class RemoteTrans {
                                         String in = "";
                                         String res = "";
                                         int hitStatus = -1;
+                                        respArray = null;
                                         JSONObject ob = arr.getJSONObject(i);
                                         if (ob.has("inString")) {
                                             in = ob.getString("inString");
@@ -791,7 +803,7 @@ class RemoteTrans {
                                                 }
                                             }
                                         }
-                                        if (hitStatus == 1) {
+                                        if (hitStatus == 1 && respArray != null) {
                                             dCache.putResults(in, targetLang, originLang, domain, respArray);
                                             updateCache();
                                         }
@@ -842,6 +854,7 @@ class RemoteTrans {
                     httpURLConnection.setDoInput(true);
                     httpURLConnection.setDoOutput(true);
                     httpURLConnection.setConnectTimeout(5 * 1000);
+                    httpURLConnection.setReadTimeout(5 * 1000);
                     httpURLConnection.setRequestMethod("POST");
                     httpURLConnection.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
                     httpURLConnection.setRequestProperty("DEVICE-CODE", "temp_device_code");
