@@ -15,10 +15,15 @@ import android.preference.PreferenceManager;
 import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
+import android.widget.LinearLayout;
 import com.ralvalor.analytics.core.AnalyticsInit;
 import com.ralvalor.analytics.model.AnalyticskeyLogger;
 import com.ralvalor.common.RevConstants;
+import com.ralvalor.customcomponent.RevEditText;
+import com.ralvalor.manager.RevSDK;
+import com.ralvalor.sdkhome.KeyPadManager;
 import com.ralvalor.settings.SettingsView;
 import java.util.ArrayList;
 import java.util.List;
@@ -103,5 +108,26 @@ public class EnglishKeypadTest extends KeypadRig {
         assertSame(RevKeyMap.placeholderD, Keypad.currentLayout);
         type("a");
         assertEquals("a", text());
+    }
+
+    /** A screen of eleven fields sets up; enter runs the GO action of options that carry a flag too, closing the keypad on the last field. */
+    @Test
+    public void enterOnTheLastOfElevenFieldsRunsGo() {
+        act = activity();
+        LinearLayout root = new LinearLayout(act);
+        for (int i = 0; i < 11; i++) {
+            et = new RevEditText(act);
+            et.setInputType(InputType.TYPE_CLASS_NUMBER);
+            et.setImeOptions(EditorInfo.IME_ACTION_GO | EditorInfo.IME_FLAG_NO_EXTRACT_UI);
+            root.addView(et);
+        }
+        act.setContentView(root);
+        RevSDK.language = 20;
+        kp = new KeyPadManager(act).keypad;
+        et.requestFocus();
+        idle();
+        assertTrue(Keypad.pop_win.isShowing());
+        tap(ENTER);
+        assertFalse(Keypad.pop_win.isShowing());
     }
 }
