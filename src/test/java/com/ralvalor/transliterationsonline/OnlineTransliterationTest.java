@@ -76,4 +76,17 @@ public class OnlineTransliterationTest {
         assertTrue(((HashMap<?, ?>) outputs.get(4)).isEmpty());
         s.stop();
     }
+
+    @Test
+    public void anEmptyCachedSuggestionListIsFetchedAgain() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        StubServer s = StubServer.start(0);
+        System.setProperty("ralvalor.server", s.url());
+        // what a status-1 suggestion reply with no suggestions leaves in the cache
+        DataCache_on.getInstance(ctx).putResults("din", 0, 20, 1, new String[0]);
+
+        transliterate(ctx, s.url(), 0, "din");
+        assertEquals("\u0926\u093f\u0928", ((HashMap<?, ?>) outputs.get(0)).get("din")); // दिन
+        s.stop();
+    }
 }
