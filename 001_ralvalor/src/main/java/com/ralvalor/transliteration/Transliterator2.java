@@ -225,7 +225,7 @@ final class Transliterator2 {
 
 							expansion: while (true) {
 
-								if (container.index > 1 && history != null) {
+								if (container != null && container.index > 1 && history != null) {
 									container = trie.matchPrefixInRange(query2, consumedChars, consumedChars + 1);
 								}
 								else {
@@ -315,6 +315,8 @@ final class Transliterator2 {
 									history = avaliableCombinations.pop();
 									consumedChars = history.position;
 									container = trie.matchPrefix(query2, consumedChars);
+									if (container == null)
+										continue;
 									
 								}
 
