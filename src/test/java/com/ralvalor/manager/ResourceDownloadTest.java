@@ -10,7 +10,10 @@ import android.app.Activity;
 import com.ralvalor.Await;
 import com.ralvalor.lm.Licensed;
 import com.ralvalor.transliteration.dataResource;
+import com.sun.net.httpserver.HttpServer;
+import java.io.OutputStream;
 import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
@@ -64,5 +67,30 @@ public class ResourceDownloadTest {
         }
         assertEquals("1,false,false," + RevError.NETWORK_ERROR, download(act, "http://127.0.0.1:" + port, 1));
         s.stop();
+    }
+
+    @Test
+    public void aConfigFileCutShortCountsAsIncomplete() throws Exception {
+        Activity act = Robolectric.buildActivity(Activity.class).setup().get();
+        try (OutputStream o = act.openFileOutput("revconfig.txt", 0)) {
+            o.write("{\nHindi\nDroidSansHindi.ttf\ntrue\nhi.dict\n".getBytes("UTF-8")); // a save cut short
+        }
+        assertFalse(new ResourceManager().checkResource(act, 0));
+    }
+
+    @Test
+    public void aListingWithoutDirectoriesIsAJsonError() throws Exception {
+        HttpServer h = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        h.createContext("/", ex -> {
+            byte[] b = "{\"status\":\"404\"}".getBytes("UTF-8"); // a status alone, no directoryList
+            ex.sendResponseHeaders(200, b.length);
+            ex.getResponseBody().write(b);
+            ex.close();
+        });
+        h.start();
+        Licensed.languages("hindi,gujarati");
+        Activity act = Robolectric.buildActivity(Activity.class).setup().get();
+        assertEquals("1,false,false," + RevError.JSON_ERROR, download(act, "http://127.0.0.1:" + h.getAddress().getPort(), 1));
+        h.stop(0);
     }
 }
