@@ -295,9 +295,9 @@ class TrieMap
 		try {
 			int count =0;
 			int readCount = 0;
-			// available() only sizes the first read, and fin grows when more arrives. If it
-			// reports 0, reading zero bytes returns 0 and nothing loads.
-			int fileSize = input.available();
+			// available() only sizes the first read, at least 6000 bytes, and fin grows when
+			// more arrives.
+			int fileSize = Math.max(input.available(), 6000);
 			byte tmpbuff[]=new byte[fileSize];
 			byte fin[] = new byte[fileSize];
 			while((readCount = input.read(tmpbuff, 0, fileSize)) > 0)
@@ -364,7 +364,7 @@ class TrieMap
 						break;
 				}
 
-				ch = fin[i++];
+				ch = i < count ? fin[i++] : (byte) '\n';
 				if (ch == '\r') {
 					if (fin[i] == '\n') {
 						i++;
