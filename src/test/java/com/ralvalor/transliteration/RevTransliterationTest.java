@@ -119,6 +119,30 @@ public class RevTransliterationTest {
         assertEquals(Arrays.asList("कमल"), distinct(t.getSuggestion("कम", 1, 0, 10)));
     }
 
+    /** A prefix that is itself a word does not get its completions twice. */
+    @Test
+    public void completionsOfAWholeWordNotRepeated() {
+        assertEquals(Arrays.asList("कमल", "कमला"), distinct(t.lookAhead("कम", 5, 0)));
+    }
+
+    /** A digit is neither a letter nor an abbreviation: no candidates, and no exception. */
+    @Test
+    public void digitGivesNoCandidates() {
+        assertEquals(0, t.getTransWords("5", 0, 1, 1, 10).length);
+    }
+
+    /** A character with no mapping after a dictionary prefix ends that path instead of throwing. */
+    @Test
+    public void unmappedCharacterAfterADictionaryPrefix() {
+        assertEquals(0, t.getTransWords("k5", 0, 1, 1, 10).length);
+    }
+
+    /** A danda after a consonant of the southern scripts becomes "a." with no stray letter. */
+    @Test
+    public void dandaAfterATamilConsonant() {
+        assertEquals("ka.", t.getReverseTransliteratedWord("க।"));
+    }
+
     /** W5: a doubled consonant before "ed" is dropped, so "stopped" finds the exception "stop". */
     @Test
     public void stoppedKeepsItsStem() {
