@@ -188,7 +188,7 @@ final class SuggestionBar extends View
 	    	
 	    	// The hit test is in content coordinates, so scrollX is added to the view-relative
 	    	// touchX. Nothing is selected during a scroll or while selectionEnabled is false.
-	    	if (touchX + scrollX >= x && touchX + scrollX < x + suggestedWordGap
+	    	if (touchX >= 0 && touchX + scrollX >= x && touchX + scrollX < x + suggestedWordGap
 	    			&& !scrolled && selectionEnabled)
 	    	{
 	    		if (canvas != null)
