@@ -29,7 +29,7 @@ final class LanguageItemClickListener implements AdapterView.OnItemClickListener
 		if (layout != null) {
 			this.keypad.modeButton.setText(KeypadView.getLetterSample(Keypad.language));
 			// English has no mode cycle, as show_keyboard sets it up for language 20.
-			this.keypad.modeButton.setOnClickListener(Keypad.language == 20 ? null : new Keypad$4(this.keypad));
+			this.keypad.modeButton.setOnClickListener(Keypad.language == 20 ? null : new ModeButtonClickListener(this.keypad));
 			this.keypad.applyLayout(layout);
 		}
 		this.keypad.keyboardView.invalidate();

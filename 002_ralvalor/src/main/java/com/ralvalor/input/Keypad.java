@@ -478,10 +478,10 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 		}
 		modeButton.setTextSize(metrics.smallTextSize + 2);
 		iconButton.setTextSize(TypedValue.COMPLEX_UNIT_SP,24);
-		iconButton.setOnClickListener(new Keypad$3(this));
+		iconButton.setOnClickListener(new SettingsButtonClickListener(this));
 		// Language 20 gets no mode switching, which keeps mode 333 set in SetEditText.
 		if(language != 20) {
-			modeButton.setOnClickListener(new Keypad$4(this));
+			modeButton.setOnClickListener(new ModeButtonClickListener(this));
 		}
 		
 		// A view can have only one parent. The shared suggestion bar and keypad view are detached
@@ -1828,7 +1828,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 					metrics.gapHeight,
 					metrics.keyTextSize);
 			pickerView
-					.addOnEmojiClickedListener(new Keypad$5(this));
+					.addOnEmojiClickedListener(new EmojiClickListener(this));
 			pickerView
 					.addOnEmojiClosedListener(
 							new OnEmojiClosedListener() {
@@ -1987,7 +1987,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 								ll.addView(revbutton[j], pressedKey.w, pressedKey.h);
 							}
 							
-							revbutton[j].setOnClickListener(new Keypad$7(this, r, kn, cons, index, pressedKey));
+							revbutton[j].setOnClickListener(new CandidateClickListener(this, r, kn, cons, index, pressedKey));
 
 						}
 

@@ -3,7 +3,7 @@ package com.ralvalor.input;
 public interface OnEmojiClickedListener 
 {
 	/**
-	 * Receives the chosen emoji text. Keypad$5 also treats "1002" as a key id.
+	 * Receives the chosen emoji text. EmojiClickListener also treats "1002" as a key id.
 	 */
 	void OnEmojiClicked(String emojistr);
 }

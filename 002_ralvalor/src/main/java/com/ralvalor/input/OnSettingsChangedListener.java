@@ -3,7 +3,7 @@ package com.ralvalor.input;
 public interface OnSettingsChangedListener 
 {
 	/**
-	 * Fired by SettingsView. Keypad$3 rebuilds and reshows the keyboard in response.
+	 * Fired by SettingsView. SettingsButtonClickListener rebuilds and reshows the keyboard in response.
 	 */
 	void OnSettingsChanged();
 }

@@ -9,14 +9,14 @@ import java.util.List;
  * Inserts one choice from alternates at the cursor. row and col locate the pressed key in
  * Keypad.currentLayout.
  */
-final class Keypad$7 implements android.view.View.OnClickListener
+final class CandidateClickListener implements android.view.View.OnClickListener
 {
 	private Keypad keypad;
 	private int row, col, index;
 	private Key key;
 	private ArrayList alternates;
 	
-	Keypad$7(Keypad keypad, int row, int col, ArrayList alternates, int index, Key pressedKey) {
+	CandidateClickListener(Keypad keypad, int row, int col, ArrayList alternates, int index, Key pressedKey) {
 		this.keypad = keypad;
 		this.row = row;
 		this.col = col;

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.ralvalor.common.RevConstants;
 
-final class Keypad$4 implements android.view.View.OnClickListener
+final class ModeButtonClickListener implements android.view.View.OnClickListener
 {
 	private Keypad keypad;
 	
-	Keypad$4(Keypad keypad) {
+	ModeButtonClickListener(Keypad keypad) {
 		this.keypad = keypad;
 	}	
 	

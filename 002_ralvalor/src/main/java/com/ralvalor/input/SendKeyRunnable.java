@@ -3,12 +3,12 @@ package com.ralvalor.input;
 /**
  * Runs on the UI thread and presses the key at index as if it were touched.
  */
-final class Keypad$5$1 implements Runnable 
+final class SendKeyRunnable implements Runnable 
 {
-	private Keypad$5 listener;
+	private EmojiClickListener listener;
 	private int index;
 	
-	Keypad$5$1(Keypad$5 listener, int index) {
+	SendKeyRunnable(EmojiClickListener listener, int index) {
 		this.listener = listener;
 		this.index = index;
 	}

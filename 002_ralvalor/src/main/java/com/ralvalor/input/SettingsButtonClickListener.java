@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.ralvalor.settings.SettingsView;
 
-final class Keypad$3 implements android.view.View.OnClickListener
+final class SettingsButtonClickListener implements android.view.View.OnClickListener
 {
 	final Keypad keypad;
 	
-	Keypad$3(Keypad keypad) {
+	SettingsButtonClickListener(Keypad keypad) {
 		this.keypad = keypad;
 	}
 

@@ -2,11 +2,11 @@ package com.ralvalor.input;
 
 import com.ralvalor.common.RevConstants;
 
-final class Keypad$5 implements OnEmojiClickedListener
+final class EmojiClickListener implements OnEmojiClickedListener
 {
 	final Keypad keypad;
 	
-	Keypad$5(Keypad keypad) {
+	EmojiClickListener(Keypad keypad) {
 		this.keypad = keypad;
 	}
 
@@ -18,7 +18,7 @@ final class Keypad$5 implements OnEmojiClickedListener
 		if (emojiStr.equals("1002")) {
 			for (int i = 0; i < keypad.keys.length; i++) {
 				if (keypad.keys[i].id == Integer.parseInt(emojiStr)) {
-					keypad.activity.runOnUiThread(new Keypad$5$1(this, i));
+					keypad.activity.runOnUiThread(new SendKeyRunnable(this, i));
 				}
 			}
 			
