@@ -45,11 +45,11 @@ public class EnglishKeypadTest extends KeypadRig {
         RevConstants.ANALYTICS_DATA_LOGGING_STATUS = true;
         arm(activity(), 20, 0);
         assertEquals(333, Keypad.mode);
-        assertSame(RevKeyMap.placeholderE, Keypad.currentLayout);
+        assertSame(RevKeyMap.QWERTY_ENG_SHIFT, Keypad.currentLayout);
         // capital first letter, then lower case; shift gives one capital; delete removes it
         type("Hi" + DOWN + "T");
         assertEquals("HiT", text());
-        assertSame(RevKeyMap.placeholderD, Keypad.currentLayout);
+        assertSame(RevKeyMap.QWERTY_ENG_NORM, Keypad.currentLayout);
         type("" + DEL + SPACE);
         assertEquals("Hi ", text());
         // J10: the word the space has just ended is in the analytics store
@@ -62,7 +62,7 @@ public class EnglishKeypadTest extends KeypadRig {
         type("" + DOWN + UP + "OK" + LOCK_OFF + "s.");
         assertEquals("Hi OKs.", text());
         tap(SPACE);
-        assertSame(RevKeyMap.placeholderE, Keypad.currentLayout);
+        assertSame(RevKeyMap.QWERTY_ENG_SHIFT, Keypad.currentLayout);
 
         final List<String> drawn = new ArrayList<>();
         kp.keyboardView.draw(new Canvas(Bitmap.createBitmap(1080, 640, Bitmap.Config.ARGB_8888)) {
@@ -82,12 +82,12 @@ public class EnglishKeypadTest extends KeypadRig {
     @Test
     public void numberPadOnANumberField() {
         arm(activity(), 20, InputType.TYPE_CLASS_NUMBER);
-        assertSame(RevKeyMap.placeholderF, Keypad.currentLayout);
+        assertSame(RevKeyMap.NUM_NORM, Keypad.currentLayout);
         assertNull(find(Keypad.pop_win.getContentView(), SuggestionBar.class));
         assertNotNull(key(SPACE).icon);
         type("42" + DEL + "7");
         assertEquals("47", text());
-        assertSame(RevKeyMap.placeholderF, Keypad.currentLayout);
+        assertSame(RevKeyMap.NUM_NORM, Keypad.currentLayout);
     }
 
     /** The settings icon opens the panel; turning auto-capital off is stored and applied when it closes. */
@@ -105,7 +105,7 @@ public class EnglishKeypadTest extends KeypadRig {
         assertFalse(PreferenceManager.getDefaultSharedPreferences(act).getBoolean("autocaps", true));
         assertFalse(Keypad.pop_win.getContentView() instanceof SettingsView);
         assertTrue(Keypad.pop_win.isShowing());
-        assertSame(RevKeyMap.placeholderD, Keypad.currentLayout);
+        assertSame(RevKeyMap.QWERTY_ENG_NORM, Keypad.currentLayout);
         type("a");
         assertEquals("a", text());
     }

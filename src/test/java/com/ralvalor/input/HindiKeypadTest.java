@@ -34,14 +34,14 @@ public class HindiKeypadTest extends KeypadRig {
     /** Issue 7: a Hindi word typed key by key; F4: a long-press candidate goes in whole; F6: zero-length layer rows. */
     @Test
     public void nativeKeysAndLongPressAlternates() {
-        assertSame(RevKeyMap.placeholder1[0], Keypad.currentLayout);
+        assertSame(RevKeyMap.QWERTY_BASE_NORM[0], Keypad.currentLayout);
         // न म स, the virama key, त े: the layout follows each char (tables 1, 3, 5)
         type("नमस\u2295ते");
         assertEquals("नमस्ते", text());
-        assertSame(RevKeyMap.placeholder5[0], Keypad.currentLayout);
+        assertSame(RevKeyMap.QWERTY_VOWEL_NORM[0], Keypad.currentLayout);
         type("" + DEL + SPACE);
         assertEquals("नमस्त ", text());
-        assertSame(RevKeyMap.placeholder1[0], Keypad.currentLayout);
+        assertSame(RevKeyMap.QWERTY_BASE_NORM[0], Keypad.currentLayout);
 
         // long-press क: its alternates ख क़ ख़; the third one is inserted and the popup closes
         assertFalse(longPress('क'));
@@ -58,7 +58,7 @@ public class HindiKeypadTest extends KeypadRig {
         idle();
         assertEquals("नमस्त \u0959क्ष", text());
         // table 3 now; its row 0 has an empty (zero-length) alternates row: no popup, no crash
-        assertSame(RevKeyMap.placeholder3[0], Keypad.currentLayout);
+        assertSame(RevKeyMap.QWERTY_CONS_NORM[0], Keypad.currentLayout);
         assertFalse(longPress('\u093f'));
         assertFalse(Keypad.candidatePopup.isShowing());
     }
@@ -70,7 +70,7 @@ public class HindiKeypadTest extends KeypadRig {
         kp.modeButton.performClick();
         idle();
         assertEquals(222, Keypad.mode);
-        assertSame(RevKeyMap.placeholderD, Keypad.currentLayout);
+        assertSame(RevKeyMap.QWERTY_ENG_NORM, Keypad.currentLayout);
         type("kam");
         assertEquals(" kam", text());
         assertEquals(Arrays.asList("कम", "कमल", "कमला"), SuggestionBar.suggestions);
@@ -114,7 +114,7 @@ public class HindiKeypadTest extends KeypadRig {
         idle();
         assertTrue(Keypad.pop_win.isShowing());
         assertNotNull(find(Keypad.pop_win.getContentView(), KeypadView.class));
-        assertSame(RevKeyMap.placeholder1[0], Keypad.currentLayout);
+        assertSame(RevKeyMap.QWERTY_BASE_NORM[0], Keypad.currentLayout);
     }
 
     /** W5: with isMultiling, long-press space lists the languages and its release types nothing; English gives the Latin keys in mode 333. */
@@ -132,7 +132,7 @@ public class HindiKeypadTest extends KeypadRig {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(20, Keypad.language);
         assertEquals(333, Keypad.mode);
-        assertSame(RevKeyMap.placeholderE, Keypad.currentLayout);
+        assertSame(RevKeyMap.QWERTY_ENG_SHIFT, Keypad.currentLayout);
         type("Ok");
         assertEquals("Ok", text());
     }
@@ -144,10 +144,10 @@ public class HindiKeypadTest extends KeypadRig {
                 Character.UnicodeBlock.GURMUKHI, Character.UnicodeBlock.MALAYALAM, Character.UnicodeBlock.TAMIL,
                 Character.UnicodeBlock.TELUGU, Character.UnicodeBlock.KANNADA, Character.UnicodeBlock.ORIYA,
                 Character.UnicodeBlock.BENGALI, Character.UnicodeBlock.BENGALI, Character.UnicodeBlock.DEVANAGARI};
-        char[][][][] tables = {RevKeyMap.placeholder1, RevKeyMap.placeholder2, RevKeyMap.placeholder3,
-                RevKeyMap.placeholder4, RevKeyMap.placeholder5, RevKeyMap.placeholder6};
-        char[][][][][] layers = {RevKeyMap.devanagari_layers, RevKeyMap.devanaganri_nukta_layers, RevKeyMap.devanagari_vowel_layers,
-                RevKeyMap.devanagari_vowel_sign_layers, RevKeyMap.devanagari_candrabindu_layers, RevKeyMap.devanagari_anusvara_layers};
+        char[][][][] tables = {RevKeyMap.QWERTY_BASE_NORM, RevKeyMap.QWERTY_BASE_SHIFT, RevKeyMap.QWERTY_CONS_NORM,
+                RevKeyMap.QWERTY_CONS_SHIFT, RevKeyMap.QWERTY_VOWEL_NORM, RevKeyMap.QWERTY_VOWEL_SHIFT};
+        char[][][][][] layers = {RevKeyMap.QWERTY_BASE_NORM_LONG, RevKeyMap.QWERTY_BASE_SHIFT_LONG, RevKeyMap.QWERTY_CONS_NORM_LONG,
+                RevKeyMap.QWERTY_CONS_SHIFT_LONG, RevKeyMap.QWERTY_VOWEL_NORM_LONG, RevKeyMap.QWERTY_VOWEL_SHIFT_LONG};
         for (int lang = 0; lang <= 10; lang++) {
             int idx = KeyboardLayoutState.mapLanguageIndex(lang);
             for (int t = 0; t < 6; t++) {

@@ -43,16 +43,16 @@ final class KeyboardLayoutState {
 					// id are kept and returned.
 					if((index = KeyboardLayoutState.mapLanguageIndex(language))!=20){
 						try{
-						this.currentLayout = RevKeyMap.placeholder1[index];
+						this.currentLayout = RevKeyMap.QWERTY_BASE_NORM[index];
 						this.stateId = 1; // state machine
 						}catch(Exception e){e.printStackTrace();}
 					}
 				} else {
 					if (Keypad.autoCapitalize) {
-						this.currentLayout = RevKeyMap.placeholderE;
+						this.currentLayout = RevKeyMap.QWERTY_ENG_SHIFT;
 						this.stateId = 7;
 					} else {
-						this.currentLayout = RevKeyMap.placeholderD;
+						this.currentLayout = RevKeyMap.QWERTY_ENG_NORM;
 						this.stateId = 8;
 					}
 					// Fields for addresses, links and filters start lowercase even when
@@ -63,7 +63,7 @@ final class KeyboardLayoutState {
 						case EditorInfo.TYPE_TEXT_VARIATION_WEB_EDIT_TEXT:
 						case EditorInfo.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS:
 						case EditorInfo.TYPE_TEXT_VARIATION_FILTER:{
-							this.currentLayout = RevKeyMap.placeholderD;
+							this.currentLayout = RevKeyMap.QWERTY_ENG_NORM;
 							this.stateId = 8;
 						}
 					}
@@ -77,7 +77,7 @@ final class KeyboardLayoutState {
 				// Sources 2 to 4 also force Keypad.mode back to 111. State 11 has no transitions
 				// in handleKeyPress.
 				this.stateId = 11;  // state machine
-				this.currentLayout = RevKeyMap.placeholderF;
+				this.currentLayout = RevKeyMap.NUM_NORM;
 				Keypad.mode = 111;
 				break;
 			}
@@ -139,16 +139,16 @@ final class KeyboardLayoutState {
 				Keypad.mode = 222;
 				if(Keypad.autoCapitalize && existingText!=null && existingText.length()>0 && existingText.charAt(existingText.length()-1)=='\n'){ 
 					this.stateId = 7;
-					this.currentLayout = RevKeyMap.placeholderE;
+					this.currentLayout = RevKeyMap.QWERTY_ENG_SHIFT;
 					this.layoutChanged = true;
 				} else if(existingText==null || existingText.length()<=0){
 					if(Keypad.autoCapitalize){
 						this.stateId = 7;
-						this.currentLayout = RevKeyMap.placeholderE;
+						this.currentLayout = RevKeyMap.QWERTY_ENG_SHIFT;
 						this.layoutChanged = true;
 					} else {
 						this.stateId = 8;
-						this.currentLayout = RevKeyMap.placeholderD;
+						this.currentLayout = RevKeyMap.QWERTY_ENG_NORM;
 						this.layoutChanged = true;
 					}
 				} else if(existingText.length()>=2){
@@ -156,21 +156,21 @@ final class KeyboardLayoutState {
 						if((existingText.charAt(existingText.length()-1)==' ' || existingText.charAt(existingText.length()-1)=='\u0010')
 								&& (existingText.charAt(existingText.length()-2)=='.' || existingText.charAt(existingText.length()-2)=='!' || existingText.charAt(existingText.length()-2)=='?')){
 							this.stateId = 7;
-							this.currentLayout = RevKeyMap.placeholderE;
+							this.currentLayout = RevKeyMap.QWERTY_ENG_SHIFT;
 							this.layoutChanged = true;
 						} else {
 							this.stateId = 8;
-							this.currentLayout = RevKeyMap.placeholderD;
+							this.currentLayout = RevKeyMap.QWERTY_ENG_NORM;
 							this.layoutChanged = true;
 						}
 					} else {
 						this.stateId = 8;
-						this.currentLayout = RevKeyMap.placeholderD;
+						this.currentLayout = RevKeyMap.QWERTY_ENG_NORM;
 						this.layoutChanged = true;
 					}
 				} else {
 					this.stateId = 8;
-					this.currentLayout = RevKeyMap.placeholderD;
+					this.currentLayout = RevKeyMap.QWERTY_ENG_NORM;
 					this.layoutChanged = true;
 				}
 			} else if (currentMode == 222) {
@@ -179,16 +179,16 @@ final class KeyboardLayoutState {
 				Keypad.mode = 333;
 				if(Keypad.autoCapitalize && existingText!=null && existingText.length()>0 && existingText.charAt(existingText.length()-1)=='\n'){ 
 					this.stateId = 7;
-					this.currentLayout = RevKeyMap.placeholderE;
+					this.currentLayout = RevKeyMap.QWERTY_ENG_SHIFT;
 					this.layoutChanged = true;
 				} else if(existingText==null || existingText.length()<=0){
 					if(Keypad.autoCapitalize){
 						this.stateId = 7;
-						this.currentLayout = RevKeyMap.placeholderE;
+						this.currentLayout = RevKeyMap.QWERTY_ENG_SHIFT;
 						this.layoutChanged = true;
 					} else {
 						this.stateId = 8;
-						this.currentLayout = RevKeyMap.placeholderD;
+						this.currentLayout = RevKeyMap.QWERTY_ENG_NORM;
 						this.layoutChanged = true;
 					}
 				} else if(existingText.length()>=2){
@@ -196,21 +196,21 @@ final class KeyboardLayoutState {
 						if((existingText.charAt(existingText.length()-1)==' ' || existingText.charAt(existingText.length()-1)=='\u0010')
 								&& (existingText.charAt(existingText.length()-2)=='.' || existingText.charAt(existingText.length()-2)=='!' || existingText.charAt(existingText.length()-2)=='?')){
 							this.stateId = 7;
-							this.currentLayout = RevKeyMap.placeholderE;
+							this.currentLayout = RevKeyMap.QWERTY_ENG_SHIFT;
 							this.layoutChanged = true;
 						} else {
 							this.stateId = 8;
-							this.currentLayout = RevKeyMap.placeholderD;
+							this.currentLayout = RevKeyMap.QWERTY_ENG_NORM;
 							this.layoutChanged = true;
 						}
 					} else {
 						this.stateId = 8;
-						this.currentLayout = RevKeyMap.placeholderD;
+						this.currentLayout = RevKeyMap.QWERTY_ENG_NORM;
 						this.layoutChanged = true;
 					}
 				} else {
 					this.stateId = 8;
-					this.currentLayout = RevKeyMap.placeholderD;
+					this.currentLayout = RevKeyMap.QWERTY_ENG_NORM;
 					this.layoutChanged = true;
 				}
 			} else if (currentMode == 333) {
@@ -219,24 +219,24 @@ final class KeyboardLayoutState {
 				Keypad.mode = 111;
 				if(existingText==null || existingText.length()<=0){
 					this.stateId = 1;
-					this.currentLayout = RevKeyMap.placeholder1[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
+					this.currentLayout = RevKeyMap.QWERTY_BASE_NORM[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
 					this.layoutChanged = true;
 				} else if(existingText.charAt(existingText.length()-1)==' ' || existingText.charAt(existingText.length()-1)=='\u0964' || KeyboardLayoutState.isSuppressedChar(existingText.charAt(existingText.length()-1))){
 					this.stateId = 1;
-					this.currentLayout = RevKeyMap.placeholder1[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
+					this.currentLayout = RevKeyMap.QWERTY_BASE_NORM[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
 					this.layoutChanged = true;										
 				} else if(this.isSeparatorChar(existingText.charAt(existingText.length()-1))){
 					this.stateId = 3;
-					this.currentLayout = RevKeyMap.placeholder3[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
+					this.currentLayout = RevKeyMap.QWERTY_CONS_NORM[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
 					this.layoutChanged = true;
 				} else if(KeyboardLayoutState.isMarkChar(existingText.charAt(existingText.length()-1))
 						|| KeyboardLayoutState.isRangeChar(existingText.charAt(existingText.length()-1))){
 					this.stateId = 5;
-					this.currentLayout = RevKeyMap.placeholder5[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
+					this.currentLayout = RevKeyMap.QWERTY_VOWEL_NORM[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
 					this.layoutChanged = true;
 				} else {
 					this.stateId = 1;
-					this.currentLayout = RevKeyMap.placeholder1[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
+					this.currentLayout = RevKeyMap.QWERTY_BASE_NORM[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
 					this.layoutChanged = true;
 				}
 			}												
@@ -244,7 +244,7 @@ final class KeyboardLayoutState {
 			this.layoutChanged = false;
 			if (currentMode == 111) {
 				Keypad.mode = 333;
-				this.currentLayout = RevKeyMap.placeholderE;
+				this.currentLayout = RevKeyMap.QWERTY_ENG_SHIFT;
 				this.stateId = 7;
 				this.layoutChanged = true;
 			} else if (currentMode == 333) {
@@ -252,7 +252,7 @@ final class KeyboardLayoutState {
 				// A language of 20 or more keeps the previous layout, but the state id is still
 				// set to 1.
 				if (Keypad.language < 20) {
-					this.currentLayout = RevKeyMap.placeholder1[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
+					this.currentLayout = RevKeyMap.QWERTY_BASE_NORM[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
 				}
 				this.stateId = 1;
 				this.layoutChanged = true;
@@ -271,20 +271,20 @@ final class KeyboardLayoutState {
 				// layoutChanged all keep their earlier values.
 				if(currentText==null || currentText.length()<=0){
 					this.stateId = 1;
-					this.currentLayout = RevKeyMap.placeholder1[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
+					this.currentLayout = RevKeyMap.QWERTY_BASE_NORM[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
 					this.layoutChanged = true;
 				} else if(currentText.charAt(currentText.length()-1)==' ' || currentText.charAt(currentText.length()-1)=='\u0964' || KeyboardLayoutState.isSuppressedChar(currentText.charAt(currentText.length()-1))){
 					this.stateId = 1;
-					this.currentLayout = RevKeyMap.placeholder1[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
+					this.currentLayout = RevKeyMap.QWERTY_BASE_NORM[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
 					this.layoutChanged = true;										
 				} else if(this.isSeparatorChar(currentText.charAt(currentText.length()-1))){
 					this.stateId = 3;
-					this.currentLayout = RevKeyMap.placeholder3[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
+					this.currentLayout = RevKeyMap.QWERTY_CONS_NORM[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
 					this.layoutChanged = true;
 				} else if(KeyboardLayoutState.isMarkChar(currentText.charAt(currentText.length()-1))
 						|| KeyboardLayoutState.isRangeChar(currentText.charAt(currentText.length()-1))){
 					this.stateId = 5;
-					this.currentLayout = RevKeyMap.placeholder5[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
+					this.currentLayout = RevKeyMap.QWERTY_VOWEL_NORM[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
 					this.layoutChanged = true;
 				}
 			}
@@ -292,16 +292,16 @@ final class KeyboardLayoutState {
 			if(this.stateId!=11 && this.stateId!=12 && this.stateId!=9 && this.stateId!=10){
 				if(Keypad.autoCapitalize && currentText!=null && currentText.length()>0 && currentText.charAt(currentText.length()-1)=='\n'){ 
 					this.stateId = 7;
-					this.currentLayout = RevKeyMap.placeholderE;
+					this.currentLayout = RevKeyMap.QWERTY_ENG_SHIFT;
 					this.layoutChanged = true;
 				} else if(currentText==null || currentText.length()<=0){
 					if(Keypad.autoCapitalize){
 						this.stateId = 7;
-						this.currentLayout = RevKeyMap.placeholderE;
+						this.currentLayout = RevKeyMap.QWERTY_ENG_SHIFT;
 						this.layoutChanged = true;
 					} else {
 						this.stateId = 8;
-						this.currentLayout = RevKeyMap.placeholderD;
+						this.currentLayout = RevKeyMap.QWERTY_ENG_NORM;
 						this.layoutChanged = true;
 					}
 				} else if(currentText.length()>=2){
@@ -309,21 +309,21 @@ final class KeyboardLayoutState {
 						if((currentText.charAt(currentText.length()-1)==' ' || currentText.charAt(currentText.length()-1)=='\u0010')
 								&& (currentText.charAt(currentText.length()-2)=='.' || currentText.charAt(currentText.length()-2)=='!' || currentText.charAt(currentText.length()-2)=='?')){
 							this.stateId = 7;
-							this.currentLayout = RevKeyMap.placeholderE;
+							this.currentLayout = RevKeyMap.QWERTY_ENG_SHIFT;
 							this.layoutChanged = true;
 						} else {
 							this.stateId = 8;
-							this.currentLayout = RevKeyMap.placeholderD;
+							this.currentLayout = RevKeyMap.QWERTY_ENG_NORM;
 							this.layoutChanged = true;
 						}
 					} else {
 						this.stateId = 8;
-						this.currentLayout = RevKeyMap.placeholderD;
+						this.currentLayout = RevKeyMap.QWERTY_ENG_NORM;
 						this.layoutChanged = true;
 					}
 				} else {
 					this.stateId = 8;
-					this.currentLayout = RevKeyMap.placeholderD;
+					this.currentLayout = RevKeyMap.QWERTY_ENG_NORM;
 					this.layoutChanged = true;
 				}
 			}											
@@ -345,7 +345,7 @@ final class KeyboardLayoutState {
 			case 1:
 				if (key.id == 999) {
 					this.stateId = 2;
-					this.currentLayout = RevKeyMap.placeholder2[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
+					this.currentLayout = RevKeyMap.QWERTY_BASE_SHIFT[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
 					this.layoutChanged = true;
 				} else if(key.id==1003 || key.id==1001
 						|| KeyboardLayoutState.isSuppressedChar(key.label)
@@ -355,7 +355,7 @@ final class KeyboardLayoutState {
 				} else if(key.id==1002){/* NO OP */}
 				else if(key.id == 1004){
 					this.savedLayout = this.currentLayout; // save the state of the current layout
-					this.currentLayout = RevKeyMap.placeholderA;
+					this.currentLayout = RevKeyMap.QWERTY_NUM_NORM;
 					this.stateId = 9;
 					this.layoutChanged = true;
 				} else if(this.isSeparatorChar(key.label)
@@ -365,13 +365,13 @@ final class KeyboardLayoutState {
 								|| key.keyText.equals(Keypad.getConjunct1())))){
 					int index = KeyboardLayoutState.mapLanguageIndex(Keypad.language);
 					this.stateId = 3;
-					this.currentLayout = RevKeyMap.placeholder3[index];
+					this.currentLayout = RevKeyMap.QWERTY_CONS_NORM[index];
 					this.layoutChanged = true;
 				} else if(KeyboardLayoutState.isMarkChar(key.label)
 						|| KeyboardLayoutState.isRangeChar(key.label)){
 					int index = KeyboardLayoutState.mapLanguageIndex(Keypad.language);
 					this.stateId = 5;
-					this.currentLayout = RevKeyMap.placeholder5[index];
+					this.currentLayout = RevKeyMap.QWERTY_VOWEL_NORM[index];
 					this.layoutChanged = true;
 				}
 				break;
@@ -381,7 +381,7 @@ final class KeyboardLayoutState {
 			case 2:
 				if (key.id == 1000) {
 					this.stateId = 1;
-					this.currentLayout = RevKeyMap.placeholder1[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
+					this.currentLayout = RevKeyMap.QWERTY_BASE_NORM[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
 					this.layoutChanged = true;
 				} else if(key.id==1003 || key.id==1001
 						|| KeyboardLayoutState.isSuppressedChar(key.label)
@@ -389,12 +389,12 @@ final class KeyboardLayoutState {
 						|| key.label=='\u0950'){
 					int index = KeyboardLayoutState.mapLanguageIndex(Keypad.language);
 					this.stateId = 1;
-					this.currentLayout = RevKeyMap.placeholder1[index];
+					this.currentLayout = RevKeyMap.QWERTY_BASE_NORM[index];
 					this.layoutChanged = true;
 				} else if(key.id==1002){/* NO OP */}
 				else if(key.id == 1004){
 					this.savedLayout = this.currentLayout; // save the state of the current layout
-					this.currentLayout = RevKeyMap.placeholderA;
+					this.currentLayout = RevKeyMap.QWERTY_NUM_NORM;
 					this.stateId = 9;
 					this.layoutChanged = true;
 				} else if(this.isSeparatorChar(key.label)
@@ -404,13 +404,13 @@ final class KeyboardLayoutState {
 								|| key.keyText.equals(Keypad.getConjunct1())))){
 					int index = KeyboardLayoutState.mapLanguageIndex(Keypad.language);
 					this.stateId = 3;
-					this.currentLayout = RevKeyMap.placeholder3[index];
+					this.currentLayout = RevKeyMap.QWERTY_CONS_NORM[index];
 					this.layoutChanged = true;
 				} else if(KeyboardLayoutState.isMarkChar(key.label)
 						|| KeyboardLayoutState.isRangeChar(key.label)){
 					int index = KeyboardLayoutState.mapLanguageIndex(Keypad.language);
 					this.stateId = 5;
-					this.currentLayout = RevKeyMap.placeholder5[index];
+					this.currentLayout = RevKeyMap.QWERTY_VOWEL_NORM[index];
 					this.layoutChanged = true;
 				}
 				break;
@@ -420,7 +420,7 @@ final class KeyboardLayoutState {
 			case 3:
 				if (key.id == 999) {
 					this.stateId = 4;
-					this.currentLayout = RevKeyMap.placeholder4[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
+					this.currentLayout = RevKeyMap.QWERTY_CONS_SHIFT[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
 					this.layoutChanged = true;
 				} else if(key.id==1002){/* NO OP */}
 				else if(key.id==1003 || key.id==1001
@@ -429,11 +429,11 @@ final class KeyboardLayoutState {
 						|| key.label=='\u0950'){
 					int index = KeyboardLayoutState.mapLanguageIndex(Keypad.language);
 					this.stateId = 1;
-					this.currentLayout = RevKeyMap.placeholder1[index];
+					this.currentLayout = RevKeyMap.QWERTY_BASE_NORM[index];
 					this.layoutChanged = true;
 				} else if(key.id == 1004){
 					this.savedLayout = this.currentLayout; // save the state of the current layout
-					this.currentLayout = RevKeyMap.placeholderA;
+					this.currentLayout = RevKeyMap.QWERTY_NUM_NORM;
 					this.stateId = 9;
 					this.layoutChanged = true;
 				} else if(this.isSeparatorChar(key.label)
@@ -447,7 +447,7 @@ final class KeyboardLayoutState {
 						|| KeyboardLayoutState.isRangeChar(key.label)){
 					int index = KeyboardLayoutState.mapLanguageIndex(Keypad.language);
 					this.stateId = 5;
-					this.currentLayout = RevKeyMap.placeholder5[index];
+					this.currentLayout = RevKeyMap.QWERTY_VOWEL_NORM[index];
 					this.layoutChanged = true;
 				}
 				break;
@@ -457,7 +457,7 @@ final class KeyboardLayoutState {
 			case 4:
 				if (key.id == 1000) {
 					this.stateId = 3;
-					this.currentLayout = RevKeyMap.placeholder3[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
+					this.currentLayout = RevKeyMap.QWERTY_CONS_NORM[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
 					this.layoutChanged = true;
 				} else if(key.id==1003 || key.id==1001
 						|| KeyboardLayoutState.isSuppressedChar(key.label)
@@ -465,12 +465,12 @@ final class KeyboardLayoutState {
 						|| key.label=='\u0950'){
 					int index = KeyboardLayoutState.mapLanguageIndex(Keypad.language);
 					this.stateId = 1;
-					this.currentLayout = RevKeyMap.placeholder1[index];
+					this.currentLayout = RevKeyMap.QWERTY_BASE_NORM[index];
 					this.layoutChanged = true;
 				} else if(key.id==1002){/* NO OP */}
 				else if(key.id == 1004){
 					this.savedLayout = this.currentLayout; // save the state of the current layout
-					this.currentLayout = RevKeyMap.placeholderA;
+					this.currentLayout = RevKeyMap.QWERTY_NUM_NORM;
 					this.stateId = 9;
 					this.layoutChanged = true;
 				} else if(this.isSeparatorChar(key.label)
@@ -480,13 +480,13 @@ final class KeyboardLayoutState {
 								|| key.keyText.equals(Keypad.getConjunct1())))){
 					int index = KeyboardLayoutState.mapLanguageIndex(Keypad.language);
 					this.stateId = 3;
-					this.currentLayout = RevKeyMap.placeholder3[index];
+					this.currentLayout = RevKeyMap.QWERTY_CONS_NORM[index];
 					this.layoutChanged = true;
 				} else if(KeyboardLayoutState.isMarkChar(key.label)
 						|| KeyboardLayoutState.isRangeChar(key.label)){
 					int index = KeyboardLayoutState.mapLanguageIndex(Keypad.language);
 					this.stateId = 5;
-					this.currentLayout = RevKeyMap.placeholder5[index];
+					this.currentLayout = RevKeyMap.QWERTY_VOWEL_NORM[index];
 					this.layoutChanged = true;
 				}
 				break;
@@ -496,7 +496,7 @@ final class KeyboardLayoutState {
 			case 5:
 				if (key.id == 999) {
 					this.stateId = 6;
-					this.currentLayout = RevKeyMap.placeholder6[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
+					this.currentLayout = RevKeyMap.QWERTY_VOWEL_SHIFT[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
 					this.layoutChanged = true;
 				} else if(key.id==1003 || key.id==1001
 						|| KeyboardLayoutState.isSuppressedChar(key.label)
@@ -504,12 +504,12 @@ final class KeyboardLayoutState {
 						|| key.label=='\u0950'){
 					int index = KeyboardLayoutState.mapLanguageIndex(Keypad.language);
 					this.stateId = 1;
-					this.currentLayout = RevKeyMap.placeholder1[index];
+					this.currentLayout = RevKeyMap.QWERTY_BASE_NORM[index];
 					this.layoutChanged = true;
 				} else if(key.id==1002){/* NO OP */} 
 				else if(key.id == 1004){
 					this.savedLayout = this.currentLayout; // save the state of the current layout
-					this.currentLayout = RevKeyMap.placeholderA;
+					this.currentLayout = RevKeyMap.QWERTY_NUM_NORM;
 					this.stateId = 9;
 					this.layoutChanged = true;
 				} else if(this.isSeparatorChar(key.label)
@@ -519,7 +519,7 @@ final class KeyboardLayoutState {
 								|| key.keyText.equals(Keypad.getConjunct1())))){
 					int index = KeyboardLayoutState.mapLanguageIndex(Keypad.language);
 					this.stateId = 3;
-					this.currentLayout = RevKeyMap.placeholder3[index];
+					this.currentLayout = RevKeyMap.QWERTY_CONS_NORM[index];
 					this.layoutChanged = true;
 				} else if(KeyboardLayoutState.isMarkChar(key.label)
 						|| KeyboardLayoutState.isRangeChar(key.label)){
@@ -533,7 +533,7 @@ final class KeyboardLayoutState {
 			case 6:
 				if (key.id == 1000) {
 					this.stateId = 5;
-					this.currentLayout = RevKeyMap.placeholder5[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
+					this.currentLayout = RevKeyMap.QWERTY_VOWEL_NORM[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
 					this.layoutChanged = true;
 				} else if(key.id==1003 || key.id==1001
 						|| KeyboardLayoutState.isSuppressedChar(key.label)
@@ -541,12 +541,12 @@ final class KeyboardLayoutState {
 						|| key.label=='\u0950'){
 					int index = KeyboardLayoutState.mapLanguageIndex(Keypad.language);
 					this.stateId = 1;
-					this.currentLayout = RevKeyMap.placeholder1[index];
+					this.currentLayout = RevKeyMap.QWERTY_BASE_NORM[index];
 					this.layoutChanged = true;
 				} else if(key.id==1002){/* NO OP */}
 				else if(key.id == 1004){
 					this.savedLayout = this.currentLayout; // save the state of the current layout
-					this.currentLayout = RevKeyMap.placeholderA;
+					this.currentLayout = RevKeyMap.QWERTY_NUM_NORM;
 					this.stateId = 9;
 					this.layoutChanged = true;
 				} else if(this.isSeparatorChar(key.label)
@@ -556,13 +556,13 @@ final class KeyboardLayoutState {
 								|| key.keyText.equals(Keypad.getConjunct1())))){
 					int index = KeyboardLayoutState.mapLanguageIndex(Keypad.language);
 					this.stateId = 3;
-					this.currentLayout = RevKeyMap.placeholder3[index];
+					this.currentLayout = RevKeyMap.QWERTY_CONS_NORM[index];
 					this.layoutChanged = true;
 				} else if(KeyboardLayoutState.isMarkChar(key.label)
 						|| KeyboardLayoutState.isRangeChar(key.label)){
 					int index = KeyboardLayoutState.mapLanguageIndex(Keypad.language);
 					this.stateId = 5;
-					this.currentLayout = RevKeyMap.placeholder5[index];
+					this.currentLayout = RevKeyMap.QWERTY_VOWEL_NORM[index];
 					this.layoutChanged = true;
 				}
 				break;
@@ -572,20 +572,20 @@ final class KeyboardLayoutState {
 			case 7:
 				if (key.id == 999) {
 					this.stateId = 12;
-					this.currentLayout = RevKeyMap.placeholderC;
+					this.currentLayout = RevKeyMap.QWERTY_ENG_CAPS_LOCK;
 					this.layoutChanged = true;
 				} else if(key.id == 1004){
 					this.savedLayout = this.currentLayout; // save the state of the current layout
-					this.currentLayout = RevKeyMap.placeholderA;
+					this.currentLayout = RevKeyMap.QWERTY_NUM_NORM;
 					this.stateId = 9;
 					this.layoutChanged = true;
 				} else if(key.id==1002
-						||this.currentLayout != RevKeyMap.placeholderE
+						||this.currentLayout != RevKeyMap.QWERTY_ENG_SHIFT
 						|| Keypad.shiftState == 2){
 					this.layoutChanged = false;					
 				} else {
 					this.stateId = 8;
-					this.currentLayout = RevKeyMap.placeholderD;
+					this.currentLayout = RevKeyMap.QWERTY_ENG_NORM;
 					this.layoutChanged = true;
 				}
 				break;
@@ -595,11 +595,11 @@ final class KeyboardLayoutState {
 			case 8:
 				if (key.id == 1000) {
 					this.stateId = 7;
-					this.currentLayout = RevKeyMap.placeholderE;
+					this.currentLayout = RevKeyMap.QWERTY_ENG_SHIFT;
 					this.layoutChanged = true;
 				} else if(key.id == 1004){
 					this.savedLayout = this.currentLayout; // save the state of the current layout
-					this.currentLayout = RevKeyMap.placeholderA;
+					this.currentLayout = RevKeyMap.QWERTY_NUM_NORM;
 					this.stateId = 9;
 					this.layoutChanged = true;
 				} else {
@@ -612,7 +612,7 @@ final class KeyboardLayoutState {
 			case 9:
 				if (key.id == 999) {
 					this.stateId = 10;
-					this.currentLayout = RevKeyMap.placeholderB;
+					this.currentLayout = RevKeyMap.QWERTY_NUM_SHIFT;
 					this.layoutChanged = true;
 					break;
 				}
@@ -620,7 +620,7 @@ final class KeyboardLayoutState {
 			case 10:
 				if(key.id == 1000){
 					this.stateId = 9;
-					this.currentLayout = RevKeyMap.placeholderA;
+					this.currentLayout = RevKeyMap.QWERTY_NUM_NORM;
 					this.layoutChanged = true;
 				} else if(key.id == 1004){
 					// The state is found by comparing references with each candidate table. If
@@ -629,31 +629,31 @@ final class KeyboardLayoutState {
 					// checked.
 					this.currentLayout = this.savedLayout;
 					if(Keypad.language== 20){
-						if(this.currentLayout==RevKeyMap.placeholderC){
+						if(this.currentLayout==RevKeyMap.QWERTY_ENG_CAPS_LOCK){
 							this.stateId = 12;
-						} else if(this.currentLayout==RevKeyMap.placeholderE){
+						} else if(this.currentLayout==RevKeyMap.QWERTY_ENG_SHIFT){
 							this.stateId = 7;
-						} else if(this.currentLayout==RevKeyMap.placeholderD){
+						} else if(this.currentLayout==RevKeyMap.QWERTY_ENG_NORM){
 							this.stateId = 8;
 						}
 					} else {
-						if(this.currentLayout==RevKeyMap.placeholder1[KeyboardLayoutState.mapLanguageIndex(Keypad.language)]){
+						if(this.currentLayout==RevKeyMap.QWERTY_BASE_NORM[KeyboardLayoutState.mapLanguageIndex(Keypad.language)]){
 							this.stateId = 1;
-						} else if(this.currentLayout==RevKeyMap.placeholder2[KeyboardLayoutState.mapLanguageIndex(Keypad.language)]){
+						} else if(this.currentLayout==RevKeyMap.QWERTY_BASE_SHIFT[KeyboardLayoutState.mapLanguageIndex(Keypad.language)]){
 							this.stateId = 2;
-						} else if(this.currentLayout==RevKeyMap.placeholder3[KeyboardLayoutState.mapLanguageIndex(Keypad.language)]){
+						} else if(this.currentLayout==RevKeyMap.QWERTY_CONS_NORM[KeyboardLayoutState.mapLanguageIndex(Keypad.language)]){
 							this.stateId = 3;
-						} else if(this.currentLayout==RevKeyMap.placeholder4[KeyboardLayoutState.mapLanguageIndex(Keypad.language)]){
+						} else if(this.currentLayout==RevKeyMap.QWERTY_CONS_SHIFT[KeyboardLayoutState.mapLanguageIndex(Keypad.language)]){
 							this.stateId = 4;
-						} else if(this.currentLayout==RevKeyMap.placeholder5[KeyboardLayoutState.mapLanguageIndex(Keypad.language)]){
+						} else if(this.currentLayout==RevKeyMap.QWERTY_VOWEL_NORM[KeyboardLayoutState.mapLanguageIndex(Keypad.language)]){
 							this.stateId = 5;
-						} else if(this.currentLayout==RevKeyMap.placeholder6[KeyboardLayoutState.mapLanguageIndex(Keypad.language)]){
+						} else if(this.currentLayout==RevKeyMap.QWERTY_VOWEL_SHIFT[KeyboardLayoutState.mapLanguageIndex(Keypad.language)]){
 							this.stateId = 6;
-						} else if(this.currentLayout==RevKeyMap.placeholderC){
+						} else if(this.currentLayout==RevKeyMap.QWERTY_ENG_CAPS_LOCK){
 							this.stateId = 12;
-						} else if(this.currentLayout==RevKeyMap.placeholderE){
+						} else if(this.currentLayout==RevKeyMap.QWERTY_ENG_SHIFT){
 							this.stateId = 7;
-						} else if(this.currentLayout==RevKeyMap.placeholderD){
+						} else if(this.currentLayout==RevKeyMap.QWERTY_ENG_NORM){
 							this.stateId = 8;
 						}
 					}
@@ -677,11 +677,11 @@ final class KeyboardLayoutState {
 			case 12: 
 				if (key.id == 998) {
 					this.stateId = 8;
-					this.currentLayout = RevKeyMap.placeholderD;
+					this.currentLayout = RevKeyMap.QWERTY_ENG_NORM;
 					this.layoutChanged = true;
 				} else if(key.id == 1004){
 					this.savedLayout = this.currentLayout; // save the state of the current layout
-					this.currentLayout = RevKeyMap.placeholderA;
+					this.currentLayout = RevKeyMap.QWERTY_NUM_NORM;
 					this.stateId = 9;
 					this.layoutChanged = true;
 				} else {
@@ -722,7 +722,7 @@ final class KeyboardLayoutState {
 		boolean returnValue = false;
 		// only the first four rows are searched
 		for(int i = 0; i < 4; i++){
-			for(char test: RevKeyMap.placeholderA[i]){
+			for(char test: RevKeyMap.QWERTY_NUM_NORM[i]){
 				if(test==a){
 					returnValue = true;
 					break;
@@ -736,7 +736,7 @@ final class KeyboardLayoutState {
 		boolean returnValue = false;
 		// only the first four rows are searched
 		for(int i = 0; i < 4; i++){
-			for(char test: RevKeyMap.placeholderB[i]){
+			for(char test: RevKeyMap.QWERTY_NUM_SHIFT[i]){
 				if(test==a){
 					returnValue = true;
 					break;

@@ -316,14 +316,14 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 			if(KeyboardLayoutState
 				.getInstance().isSeparatorChar(charBefore) && inputType == 1) {
 	
-			KeyboardLayoutState.getInstance().currentLayout = RevKeyMap.placeholder3[languageIndex];
-			activeLayout = RevKeyMap.placeholder3[languageIndex];
+			KeyboardLayoutState.getInstance().currentLayout = RevKeyMap.QWERTY_CONS_NORM[languageIndex];
+			activeLayout = RevKeyMap.QWERTY_CONS_NORM[languageIndex];
 			KeyboardLayoutState.getInstance().stateId = 3;
 			applyLayout(activeLayout);
 		} else if (KeyboardLayoutState.getInstance().isMarkChar(charBefore) && inputType == 1) {
 	
-			KeyboardLayoutState.getInstance().currentLayout = RevKeyMap.placeholder5[languageIndex];
-			activeLayout = RevKeyMap.placeholder5[languageIndex];
+			KeyboardLayoutState.getInstance().currentLayout = RevKeyMap.QWERTY_VOWEL_NORM[languageIndex];
+			activeLayout = RevKeyMap.QWERTY_VOWEL_NORM[languageIndex];
 			KeyboardLayoutState.getInstance().stateId = 5;
 			applyLayout(activeLayout);
 		} else {
@@ -605,9 +605,9 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 			return;
 		}
 		
-		// The early return comes after the boundary check, so in RowF, at position 0, or in fields
+		// The early return comes after the boundary check, so in NUM_NORM, at position 0, or in fields
 		// without text, the bar keeps whatever it showed.
-		if (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholderF
+		if (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.NUM_NORM
 				|| selStart <= 0 || textAllowed == false) {
 			return;
 		} else {
@@ -661,9 +661,9 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 
 	void applyLayout(char[][] layout) {
 		currentLayout = layout;
-		// Entering placeholderE turns shift on (1) unless it is already 2. Any other layout
+		// Entering QWERTY_ENG_SHIFT turns shift on (1) unless it is already 2. Any other layout
 		// resets it to 0. ACTION_UP increments it for keys 999 and 1000.
-		if (currentLayout == RevKeyMap.placeholderE) {
+		if (currentLayout == RevKeyMap.QWERTY_ENG_SHIFT) {
 			if (shiftState != 2)
 				shiftState = 1;
 		} else {
@@ -676,10 +676,10 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 		for (int row = 0; row < currentLayout.length; row++) {
 			for (int j = 0; j < currentLayout[row].length; j++) {
 				keys[keyId] = new Key();
-				if (currentLayout == RevKeyMap.placeholderE
-						|| currentLayout == RevKeyMap.placeholderD
-						|| currentLayout == RevKeyMap.placeholderC || currentLayout == RevKeyMap.placeholderA 
-						|| currentLayout == RevKeyMap.placeholderB) {
+				if (currentLayout == RevKeyMap.QWERTY_ENG_SHIFT
+						|| currentLayout == RevKeyMap.QWERTY_ENG_NORM
+						|| currentLayout == RevKeyMap.QWERTY_ENG_CAPS_LOCK || currentLayout == RevKeyMap.QWERTY_NUM_NORM 
+						|| currentLayout == RevKeyMap.QWERTY_NUM_SHIFT) {
 					// In these row layouts the fourth row is laid out in sixths, with the 0x03E9
 					// key taking a third. At screenWidth 1080 that is 360 px for 0x03E9 and 180 px
 					// for each other key.
@@ -698,7 +698,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 					// two cells. This is integer math: (1080 / 11) * 2 = 98 * 2 = 196, so rows can
 					// end a few pixels short.
 					if (currentLayout[row][j] == 0x03E9
-							&& currentLayout != RevKeyMap.placeholderF) {
+							&& currentLayout != RevKeyMap.NUM_NORM) {
 						keys[keyId].w = metrics.screenWidth
 								/ currentLayout[0].length * 2;
 						keys[keyId].h = metrics.rowHeight;
@@ -720,7 +720,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 				
 				char sym = currentLayout[row][j];
 				
-				if (currentLayout != RevKeyMap.placeholderF) {
+				if (currentLayout != RevKeyMap.NUM_NORM) {
 					switch (sym) {
 		
 					case 0x03E9:
@@ -754,7 +754,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 					case 0x03EB:
 						keys[keyId].repeatable = true;
 						// The enter key's keyChar follows the field's IME action only for
-						// single-line fields. Multi-line fields always get 'N'. In RowF the IME
+						// single-line fields. Multi-line fields always get 'N'. In NUM_NORM the IME
 						// action is used regardless, with 's' as the fallback.
 						if (editText.isSingleLine()) {
 							switch (editText.getImeOptions()) {
@@ -880,27 +880,27 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 			// other states leave the previous ones in place.
 			switch (state.stateId) {
 			case 1:
-				altLabelCell = RevKeyMap.placeholder2[KeyboardLayoutState
+				altLabelCell = RevKeyMap.QWERTY_BASE_SHIFT[KeyboardLayoutState
 						.getInstance().mapLanguageIndex(language)];
 				break;
 			case 2:
-				altLabelCell = RevKeyMap.placeholder1[KeyboardLayoutState
+				altLabelCell = RevKeyMap.QWERTY_BASE_NORM[KeyboardLayoutState
 						.getInstance().mapLanguageIndex(language)];
 				break;
 			case 3:
-				altLabelCell = RevKeyMap.placeholder4[KeyboardLayoutState
+				altLabelCell = RevKeyMap.QWERTY_CONS_SHIFT[KeyboardLayoutState
 						.getInstance().mapLanguageIndex(language)];
 				break;
 			case 4:
-				altLabelCell = RevKeyMap.placeholder3[KeyboardLayoutState
+				altLabelCell = RevKeyMap.QWERTY_CONS_NORM[KeyboardLayoutState
 						.getInstance().mapLanguageIndex(language)];
 				break;
 			case 5:
-				altLabelCell = RevKeyMap.placeholder6[KeyboardLayoutState
+				altLabelCell = RevKeyMap.QWERTY_VOWEL_SHIFT[KeyboardLayoutState
 						.getInstance().mapLanguageIndex(language)];
 				break;
 			case 6:
-				altLabelCell = RevKeyMap.placeholder5[KeyboardLayoutState
+				altLabelCell = RevKeyMap.QWERTY_VOWEL_NORM[KeyboardLayoutState
 						.getInstance().mapLanguageIndex(language)];
 				break;
 			default:
@@ -1126,7 +1126,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 						// The enter key moves focus in Parser.views order. GO, SEARCH and SEND on
 						// the last field close the keypad. NEXT and PREVIOUS wrap around, and a
 						// single field does nothing. An empty SEARCH does nothing.
-						if (editText.isSingleLine() || currentLayout == RevKeyMap.placeholderF) {
+						if (editText.isSingleLine() || currentLayout == RevKeyMap.NUM_NORM) {
 							switch (editText.getImeOptions() & EditorInfo.IME_MASK_ACTION) {
 							case EditorInfo.IME_ACTION_GO:
 								if(editText == Parser.views[Parser.cnt - 1])
@@ -1262,8 +1262,8 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 								}
 							}
 						}
-					} else if (currentLayout == RevKeyMap.placeholderE
-							|| currentLayout == RevKeyMap.placeholderD) {
+					} else if (currentLayout == RevKeyMap.QWERTY_ENG_SHIFT
+							|| currentLayout == RevKeyMap.QWERTY_ENG_NORM) {
 						switch (key.id) {
 						case 999:
 						case 1000:
@@ -1597,8 +1597,8 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 			// Deleting the only remaining character before the cursor also reloads the base layout
 			// for the field.
 			if (selectionStart == 1
-					&& KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderA
-					&& KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderB) {
+					&& KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.QWERTY_NUM_NORM
+					&& KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.QWERTY_NUM_SHIFT) {
 				if (editText.getText().toString() == null) {
 
 					suggestionBar.setSuggestions(null, true);
@@ -1641,21 +1641,21 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 						.getInstance().mapLanguageIndex(language);
 				// After a delete in mode 111, the layout follows the new preceding character. A
 				// non-space separator selects table 3 (state 3); anything else selects table 1
-				// (state 1). RowA, RowB and RowF layouts are left alone.
-				if (mode == 111 && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderF) {
+				// (state 1). The QWERTY_NUM and NUM_NORM layouts are left alone.
+				if (mode == 111 && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.NUM_NORM) {
 					if (charBefore != ' '
-							&& KeyboardLayoutState.getInstance().isSeparatorChar(charBefore) && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderA && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderB) {
+							&& KeyboardLayoutState.getInstance().isSeparatorChar(charBefore) && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.QWERTY_NUM_NORM && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.QWERTY_NUM_SHIFT) {
 
-						KeyboardLayoutState.getInstance().currentLayout = RevKeyMap.placeholder3[languageIndex];
+						KeyboardLayoutState.getInstance().currentLayout = RevKeyMap.QWERTY_CONS_NORM[languageIndex];
 						KeyboardLayoutState.getInstance().stateId = 3;
 						KeyboardLayoutState.getInstance().layoutChanged = true;
-						applyLayout(RevKeyMap.placeholder3[languageIndex]);
-					} else if((charBefore == ' ' && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderA && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderB)
-							|| !KeyboardLayoutState.getInstance().isSeparatorChar(charBefore) && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderA && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderB) {
-						KeyboardLayoutState.getInstance().currentLayout = RevKeyMap.placeholder1[languageIndex];
+						applyLayout(RevKeyMap.QWERTY_CONS_NORM[languageIndex]);
+					} else if((charBefore == ' ' && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.QWERTY_NUM_NORM && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.QWERTY_NUM_SHIFT)
+							|| !KeyboardLayoutState.getInstance().isSeparatorChar(charBefore) && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.QWERTY_NUM_NORM && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.QWERTY_NUM_SHIFT) {
+						KeyboardLayoutState.getInstance().currentLayout = RevKeyMap.QWERTY_BASE_NORM[languageIndex];
 						KeyboardLayoutState.getInstance().stateId = 1;
 						KeyboardLayoutState.getInstance().layoutChanged = true;
-						applyLayout(RevKeyMap.placeholder1[languageIndex]);
+						applyLayout(RevKeyMap.QWERTY_BASE_NORM[languageIndex]);
 						suggestionBar.setSuggestions(null, true);
 					}
 				}
@@ -1819,7 +1819,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 
 		// Long-pressing enter swaps the keypad popup's content for the emoji picker. Closing the
 		// picker rebuilds the keys and calls show_keyboard, which creates a fresh popup.
-		if (key.id == 1003 && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderF) {
+		if (key.id == 1003 && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.NUM_NORM) {
 			pop_win.dismiss();
 			int oldheight = pop_win.getHeight();
 			pop_win.setHeight(oldheight);
@@ -1845,7 +1845,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 			pop_win.showAtLocation(anchorView, Gravity.NO_GRAVITY, 0,
 					metrics.screenHeight - metrics.keyboardHeight - getNavigationBarHeight(true));
 			return true;
-		} else if (key.id == 1001 && currentLayout != RevKeyMap.placeholderF && isMultiling) {
+		} else if (key.id == 1001 && currentLayout != RevKeyMap.NUM_NORM && isMultiling) {
 			String[] labels = { "\u0939\u093f\u0928\u094d\u0926\u0940 (Hindi)",
 					"\u0a97\u0ac1\u0a9c\u0ab0\u0abe\u0aa4\u0ac0 (Gujarati)",
 					"\u0a2a\u0a70\u0a1c\u0a3e\u0a2c\u0a40 (Punjabi)",
@@ -1865,9 +1865,9 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 			languageDialog.setTitle("Select Language");
 			languageDialog.show();
 			return true;
-		} else if (KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderA 
-				&& KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderB
-				&& KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderF
+		} else if (KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.QWERTY_NUM_NORM 
+				&& KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.QWERTY_NUM_SHIFT
+				&& KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.NUM_NORM
 			&& key.id != 1002 && key.id != 1004
 				&& key.id != 999 && key.id != 1000 && key.id != 1003) {
 			if (candidatePopup != null && candidatePopup.isShowing()) {
@@ -1885,9 +1885,9 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 					.getInstance().mapLanguageIndex(language);
 			// Index 20 has only the digit layers; its other layouts get no candidates.
 			if (languageIndex == 20) {
-				if (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholderC
-						|| KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholderE
-						|| KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholderD) {
+				if (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.QWERTY_ENG_CAPS_LOCK
+						|| KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.QWERTY_ENG_SHIFT
+						|| KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.QWERTY_ENG_NORM) {
 					labelCell = RevKeyMap.digit_key_layers;
 
 				}
@@ -1896,21 +1896,21 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 
 				// The candidate table is chosen by the identity of the current layout array, not
 				// by its contents.
-				if (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholder1[languageIndex]) {
-					labelCell = RevKeyMap.devanagari_layers[languageIndex];
-				} else if (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholder2[languageIndex]) {
-					labelCell = RevKeyMap.devanaganri_nukta_layers[languageIndex];
-				} else if (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholder3[languageIndex]) {
-					labelCell = RevKeyMap.devanagari_vowel_layers[languageIndex];
-				} else if (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholder4[languageIndex]) {
-					labelCell = RevKeyMap.devanagari_vowel_sign_layers[languageIndex];
-				} else if (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholder5[languageIndex]) {
-					labelCell = RevKeyMap.devanagari_candrabindu_layers[languageIndex];
-				} else if (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholder6[languageIndex]) {
-					labelCell = RevKeyMap.devanagari_anusvara_layers[languageIndex];
-				} else if (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholderC
-						|| KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholderE
-						|| KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholderD) {
+				if (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.QWERTY_BASE_NORM[languageIndex]) {
+					labelCell = RevKeyMap.QWERTY_BASE_NORM_LONG[languageIndex];
+				} else if (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.QWERTY_BASE_SHIFT[languageIndex]) {
+					labelCell = RevKeyMap.QWERTY_BASE_SHIFT_LONG[languageIndex];
+				} else if (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.QWERTY_CONS_NORM[languageIndex]) {
+					labelCell = RevKeyMap.QWERTY_CONS_NORM_LONG[languageIndex];
+				} else if (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.QWERTY_CONS_SHIFT[languageIndex]) {
+					labelCell = RevKeyMap.QWERTY_CONS_SHIFT_LONG[languageIndex];
+				} else if (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.QWERTY_VOWEL_NORM[languageIndex]) {
+					labelCell = RevKeyMap.QWERTY_VOWEL_NORM_LONG[languageIndex];
+				} else if (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.QWERTY_VOWEL_SHIFT[languageIndex]) {
+					labelCell = RevKeyMap.QWERTY_VOWEL_SHIFT_LONG[languageIndex];
+				} else if (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.QWERTY_ENG_CAPS_LOCK
+						|| KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.QWERTY_ENG_SHIFT
+						|| KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.QWERTY_ENG_NORM) {
 					labelCell = RevKeyMap.digit_key_layers;
 
 				}
@@ -2023,8 +2023,8 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 			for (int i = 0; i < len; i++) {
 				int selectionstart = editText.getSelectionStart();
 	
-				if (selectionstart == 1 && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderA) {
-					if (KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderB) {
+				if (selectionstart == 1 && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.QWERTY_NUM_NORM) {
+					if (KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.QWERTY_NUM_SHIFT) {
 						suggestionBar.setSuggestions(null, true);
 						loadLayout(language, inputType, mode);
 						this.editText.getText()

@@ -253,8 +253,8 @@ extends View {
                 } else if (Keypad.theme == 1) {
                     // && binds tighter than ||, so the layout check applies only to '.'. Action
                     // ids and ',' and the danda always get a transparent background, and '.' does
-                    // too except on placeholderF.
-                    if (this.keys[n2].id == 1000 || this.keys[n2].id == 999 || this.keys[n2].id == 1002 || this.keys[n2].id == 1004 || this.keys[n2].id == 1003 || this.keys[n2].label == ',' || this.keys[n2].label == '.' && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderF || this.keys[n2].label == '\u0964') {
+                    // too except on NUM_NORM.
+                    if (this.keys[n2].id == 1000 || this.keys[n2].id == 999 || this.keys[n2].id == 1002 || this.keys[n2].id == 1004 || this.keys[n2].id == 1003 || this.keys[n2].label == ',' || this.keys[n2].label == '.' && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.NUM_NORM || this.keys[n2].label == '\u0964') {
                         this.keyBackgroundPaint.setColor(0);
                     } else {
                         this.keyBackgroundPaint.setColor(-15132391);
@@ -269,7 +269,7 @@ extends View {
                     this.numberPaint.setColor(-16777216);
                     this.shiftIconPaint.setColor(-15132391);
                 } else {
-                    if (this.keys[n2].id == 1000 || this.keys[n2].id == 999 || this.keys[n2].id == 1002 || this.keys[n2].id == 1004 || this.keys[n2].id == 1003 || this.keys[n2].label == ',' || this.keys[n2].label == '.' && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderF || this.keys[n2].label == '\u0964') {
+                    if (this.keys[n2].id == 1000 || this.keys[n2].id == 999 || this.keys[n2].id == 1002 || this.keys[n2].id == 1004 || this.keys[n2].id == 1003 || this.keys[n2].label == ',' || this.keys[n2].label == '.' && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.NUM_NORM || this.keys[n2].label == '\u0964') {
                         this.keyBackgroundPaint.setColor(0);
                     } else {
                         this.keyBackgroundPaint.setColor(-1644826);
@@ -349,8 +349,8 @@ extends View {
                         float f6 = this.accentIconPaint.measureText(string);
                         canvas.drawText(string, (float)(this.keys[n2].x + this.keys[n2].w / 2) - f6 / 2.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.accentIconPaint.getTextSize() - this.accentIconPaint.descent()) / 2.0f, this.accentIconPaint);
                         // Caption under the accent icon: states 9 and 10 show a letter sample in
-                        // mode 111 and "ABC" otherwise. States 7 and 8 show "ABC" on layouts A and
-                        // B and "123" elsewhere. All other states show "123".
+                        // mode 111 and "ABC" otherwise. States 7 and 8 show "ABC" on the QWERTY_NUM
+                        // layouts and "123" elsewhere. All other states show "123".
                         if (KeyboardLayoutState.getInstance().stateId == 9 || KeyboardLayoutState.getInstance().stateId == 10) {
                             if (Keypad.mode == 111) {
                                 canvas.drawText(KeypadView.getLetterSample(Keypad.language), (float)(this.keys[n2].x + this.keys[n2].w / 2) - this.numberPaint.measureText(KeypadView.getLetterSample(Keypad.language)) / 2.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.numberPaint.getTextSize() - this.numberPaint.descent()) / 2.0f, this.numberPaint);
@@ -358,7 +358,7 @@ extends View {
                                 canvas.drawText("ABC", (float)(this.keys[n2].x + this.keys[n2].w / 2) - this.numberPaint.measureText("ABC") / 2.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.numberPaint.getTextSize() - this.numberPaint.descent()) / 2.0f, this.numberPaint);
                             }
                         } else if (KeyboardLayoutState.getInstance().stateId == 7 || KeyboardLayoutState.getInstance().stateId == 8) {
-                            if (KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderA && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderB) {
+                            if (KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.QWERTY_NUM_NORM && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.QWERTY_NUM_SHIFT) {
                                 canvas.drawText("123", (float)(this.keys[n2].x + this.keys[n2].w / 2) - this.numberPaint.measureText("123") / 2.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.numberPaint.getTextSize() - this.numberPaint.descent()) / 2.0f, this.numberPaint);
                             } else {
                                 canvas.drawText("ABC", (float)(this.keys[n2].x + this.keys[n2].w / 2) - this.numberPaint.measureText("ABC") / 2.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.numberPaint.getTextSize() - this.numberPaint.descent()) / 2.0f, this.numberPaint);
@@ -409,7 +409,7 @@ extends View {
                     }
                 } else if (this.keys[n2].id == 1001 && n2 != 14) {
                     if (Keypad.mode == 333) {
-                        if (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholderA || KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholderB) {
+                        if (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.QWERTY_NUM_NORM || KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.QWERTY_NUM_SHIFT) {
                             canvas.drawText("English", (float)(this.keys[n2].x + this.keys[n2].w / 2) - this.englishPaint.measureText("English") / 2.0f, (float)(this.keys[n2].y + 4) + (float)(this.keys[n2].h / 2) + (this.englishPaint.getTextSize() - this.englishPaint.descent()) / 2.0f, this.englishPaint);
                         } else {
                             canvas.drawText("English", (float)(this.keys[n2].x + this.keys[n2].w / 2) - this.englishPaint.measureText("English") / 2.0f, (float)(this.keys[n2].y + 4) + (float)(this.keys[n2].h / 2) + (this.englishPaint.getTextSize() - this.englishPaint.descent()) / 2.0f, this.englishPaint);
@@ -429,15 +429,15 @@ extends View {
                             canvas.drawText(string3, (float)(this.keys[n2].x + this.keys[n2].w / 2) - this.englishPaint.measureText(string3) / 2.0f, (float)(this.keys[n2].y + 4) + (float)(this.keys[n2].h / 2) + (this.englishPaint.getTextSize() - this.englishPaint.descent()) / 2.0f, this.englishPaint);
                         }
                     }
-                } else if (KeyboardLayoutState.getInstance().getCurrentLayout() == RevKeyMap.placeholderB) {
+                } else if (KeyboardLayoutState.getInstance().getCurrentLayout() == RevKeyMap.QWERTY_NUM_SHIFT) {
                     this.subtextPaint.setTextSize(this.toPixels(this.getTextSizeFor(this.keys[n2].id, this.keys[n2].label)));
                     float f13 = this.subtextPaint.measureText(new StringBuilder().append(this.keys[n2].label).toString());
                     canvas.drawText(new StringBuilder().append(this.keys[n2].label).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f13 / 2.0f, (float)(this.keys[n2].y + 4) + (float)(this.keys[n2].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()) / 2.0f, this.subtextPaint);
                 } else {
                     this.subtextPaint.setTextSize(this.toPixels(this.getTextSizeFor(this.keys[n2].id, this.keys[n2].label)));
-                    // The hint layout applies only in mode 111 and only outside layouts A, B and
-                    // F.
-                    if (Keypad.mode == 111 && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderA && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderB && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.placeholderF) {
+                    // The hint layout applies only in mode 111 and only outside the QWERTY_NUM
+                    // and NUM_NORM layouts.
+                    if (Keypad.mode == 111 && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.QWERTY_NUM_NORM && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.QWERTY_NUM_SHIFT && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.NUM_NORM) {
                         if (this.getScreenSize().y > this.getScreenSize().x) {
                             if (Keypad.language == 4) {
                                 if ((KeyboardLayoutState.getInstance().stateId == 2 || KeyboardLayoutState.getInstance().stateId == 4 || KeyboardLayoutState.getInstance().stateId == 6) && KeyboardLayoutState.getInstance().isSeparatorChar(this.keys[n2].label) && this.keys[n2].label != ',' && this.keys[n2].label != '\u0bb7') {
@@ -521,7 +521,7 @@ extends View {
                                 canvas.drawText(new StringBuilder().append(string).toString(), (float)(this.keys[n2].x + this.keys[n2].w) - f15 - 10.0f, (float)(this.keys[n2].y + 4) + f14 / 2.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
                             }
                         }
-                    } else if (Keypad.mode != 111 && (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholderC || KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholderE || KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.placeholderD) && n2 < 10) {
+                    } else if (Keypad.mode != 111 && (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.QWERTY_ENG_CAPS_LOCK || KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.QWERTY_ENG_SHIFT || KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.QWERTY_ENG_NORM) && n2 < 10) {
                         canvas.drawText(new StringBuilder().append(this.keys[n2].label).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f / 2.0f, (float)(this.keys[n2].y + 4) + (float)(this.keys[n2].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()) / 2.0f, this.subtextPaint);
                         // For indexes 0 to 8 the hint is n2+1, so keys 0..8 show 1..9.
                         if (n2 / 9 == 0) {

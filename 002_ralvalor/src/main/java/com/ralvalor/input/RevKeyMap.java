@@ -7,7 +7,7 @@ public class RevKeyMap
     public static final int KEY_SPACE = 1001;
     public static final int KEY_DELETE = 1002;
 
-    static final char[][][] placeholder1 = new char[][][]  {
+    static final char[][][] QWERTY_BASE_NORM = new char[][][]  {
 
             // 0: Devanagari
             new char[][]{
@@ -99,7 +99,7 @@ public class RevKeyMap
 
     };
 
-    static final char[][][][] devanagari_layers = new char[][][][] {
+    static final char[][][][] QWERTY_BASE_NORM_LONG = new char[][][][] {
 
             // 0: Devanagari
             new char[][][]{
@@ -191,7 +191,7 @@ public class RevKeyMap
 
     };
 
-    static final char[][][] placeholder2 = new char[][][]  {
+    static final char[][][] QWERTY_BASE_SHIFT = new char[][][]  {
 
             // 0: Devanagari
             new char[][]{
@@ -284,7 +284,7 @@ public class RevKeyMap
     };
 
 
-    static final char[][][][] devanaganri_nukta_layers = new char[][][][]  {
+    static final char[][][][] QWERTY_BASE_SHIFT_LONG = new char[][][][]  {
 
             // 0: Devanagari
             new char[][][]{
@@ -376,7 +376,7 @@ public class RevKeyMap
 
     };
 
-    static final char[][][] placeholder3 = new char[][][]  {
+    static final char[][][] QWERTY_CONS_NORM = new char[][][]  {
 
             // 0: Devanagari
             new char[][]{
@@ -468,7 +468,7 @@ public class RevKeyMap
 
     };
 
-    static final char[][][][] devanagari_vowel_layers = new char[][][][]  {
+    static final char[][][][] QWERTY_CONS_NORM_LONG = new char[][][][]  {
 
             // 0: Devanagari
             new char[][][] {
@@ -561,7 +561,7 @@ public class RevKeyMap
 
     };
 
-    static final char[][][] placeholder4 = new char[][][]  {
+    static final char[][][] QWERTY_CONS_SHIFT = new char[][][]  {
 
             // 0: Devanagari
             new char[][]{
@@ -653,7 +653,7 @@ public class RevKeyMap
 
     };
 
-    static final char[][][][] devanagari_vowel_sign_layers = new char[][][][]  {
+    static final char[][][][] QWERTY_CONS_SHIFT_LONG = new char[][][][]  {
 
             // 0: Devanagari
             new char[][][] {
@@ -745,7 +745,7 @@ public class RevKeyMap
 
     };
 
-    static final char[][][] placeholder5 = new char[][][]  {
+    static final char[][][] QWERTY_VOWEL_NORM = new char[][][]  {
 
             // 0: Devanagari
             new char[][]{
@@ -837,7 +837,7 @@ public class RevKeyMap
 
     };
 
-    static final char[][][][] devanagari_candrabindu_layers = new char[][][][]  {
+    static final char[][][][] QWERTY_VOWEL_NORM_LONG = new char[][][][]  {
             // 0: Devanagari
             new char[][][]{
                     {{}, {}, {0x0901, 0x0903}, {0x095d}, {0x0916, 0x0958, 0x0959}, {0x091b}, {0x0920}, {0x0925}, {0x092b, 0x095e}, {0x0936}},
@@ -928,7 +928,7 @@ public class RevKeyMap
 
     };
 
-    static final char[][][] placeholder6 = new char[][][]  {
+    static final char[][][] QWERTY_VOWEL_SHIFT = new char[][][]  {
 
             // 0: Devanagari
             new char[][]{
@@ -1020,7 +1020,7 @@ public class RevKeyMap
 
     };
 
-    static final char[][][][] devanagari_anusvara_layers = new char[][][][] {
+    static final char[][][][] QWERTY_VOWEL_SHIFT_LONG = new char[][][][] {
 
             // 0: Devanagari
             new char[][][]{
@@ -1114,7 +1114,7 @@ public class RevKeyMap
 
     };
 
-    static final char[][] placeholderA = new char[][]  {
+    static final char[][] QWERTY_NUM_NORM = new char[][]  {
 
             {'1', '2', '3', '4', '5', '6', '7', '8', '9', '0'},
             {'@', '#', '$', '%', '&', '-', '+', '(', ')', '/'},
@@ -1123,7 +1123,7 @@ public class RevKeyMap
 
     };
 
-    static final char[][] placeholderB = new char[][]  {
+    static final char[][] QWERTY_NUM_SHIFT = new char[][]  {
 
             {'~', '`', '|', '\\', '{', '}', '[', ']', '<', '>'},
             {0x20b9, 0x20ac, 0x00a3, 0x00a5, '^', '_', '=', 0x00b0, 0x00a9, 0x00ae},
@@ -1132,7 +1132,7 @@ public class RevKeyMap
 
     };
 
-    static final char[][] placeholderC = new char[][]  {
+    static final char[][] QWERTY_ENG_CAPS_LOCK = new char[][]  {
 
             {'Q', 'W', 'E', 'R', 'T', 'Y', 'U', 'I', 'O', 'P'},
             {'A', 'S', 'D', 'F', 'G', 'H', 'J', 'K', 'L'},
@@ -1141,7 +1141,7 @@ public class RevKeyMap
 
     };
 
-    static final char[][] placeholderD = new char[][]  {
+    static final char[][] QWERTY_ENG_NORM = new char[][]  {
 
             {'q', 'w', 'e', 'r', 't', 'y', 'u', 'i', 'o', 'p'},
             {'a', 's', 'd', 'f', 'g', 'h', 'j', 'k', 'l'},
@@ -1150,7 +1150,7 @@ public class RevKeyMap
 
     };
 
-    static final char[][] placeholderE = new char[][]  {
+    static final char[][] QWERTY_ENG_SHIFT = new char[][]  {
 
             {'Q', 'W', 'E', 'R', 'T', 'Y', 'U', 'I', 'O', 'P'},
             {'A', 'S', 'D', 'F', 'G', 'H', 'J', 'K', 'L'},
@@ -1159,7 +1159,7 @@ public class RevKeyMap
 
     };
 
-    static final char[][] placeholderF = new char[][]  {
+    static final char[][] NUM_NORM = new char[][]  {
 
             {'1', '2', '3', '-'},
             {'4', '5', '6', '.'},

@@ -30,11 +30,11 @@ final class SettingsButtonClickListener implements android.view.View.OnClickList
 				// is not 111. Otherwise the current layout is reapplied unchanged.
 				if (Keypad.mode != 111)
 				if (Keypad.autoCapitalize) {
-					KeyboardLayoutState.getInstance().currentLayout = RevKeyMap.placeholderE;
+					KeyboardLayoutState.getInstance().currentLayout = RevKeyMap.QWERTY_ENG_SHIFT;
 					KeyboardLayoutState.getInstance().stateId = 7;
 				}
 				else {
-					KeyboardLayoutState.getInstance().currentLayout = RevKeyMap.placeholderD;
+					KeyboardLayoutState.getInstance().currentLayout = RevKeyMap.QWERTY_ENG_NORM;
 					KeyboardLayoutState.getInstance().stateId = 8;
 				}
 				keypad.applyLayout(KeyboardLayoutState.getInstance().currentLayout);

@@ -26,7 +26,7 @@ public class LayoutModifier {
         // Keypad.mode to 111.
         if (INPUT_CLASS == InputType.TYPE_CLASS_NUMBER || INPUT_CLASS==InputType.TYPE_CLASS_DATETIME||
                 INPUT_CLASS==InputType.TYPE_CLASS_PHONE) {
-            Current_Layout = RevKeyMap.placeholderF;
+            Current_Layout = RevKeyMap.NUM_NORM;
             state = 11;
             Keypad.mode=111;
             return Current_Layout;
@@ -34,7 +34,7 @@ public class LayoutModifier {
         if (INPUT_CLASS == InputType.TYPE_CLASS_TEXT) {
             // Language 20 or last mode 222 selects English whatever the other argument is.
             if (lang == 20 || LastUsed_Input == 222) {
-                Current_Layout = RevKeyMap.placeholderD;
+                Current_Layout = RevKeyMap.QWERTY_ENG_NORM;
                 state = 7;
             }
             else {
@@ -45,7 +45,7 @@ public class LayoutModifier {
                         // and state keep their previous values.
                         int langIndex = getLangInex(lang);
                         if (langIndex != 20) {
-                            Current_Layout = RevKeyMap.placeholder1[langIndex];
+                            Current_Layout = RevKeyMap.QWERTY_BASE_NORM[langIndex];
                             state = 1;
                         }
                     } catch (Exception e) {
@@ -116,33 +116,33 @@ public class LayoutModifier {
             // In English, shift (1000) flips between the number layouts if one is showing, and
             // only otherwise switches to English shift.
             if (key.id == 1000) {
-                if (Current_Layout == RevKeyMap.placeholderA) {
-                    Current_Layout = RevKeyMap.placeholderB;
+                if (Current_Layout == RevKeyMap.QWERTY_NUM_NORM) {
+                    Current_Layout = RevKeyMap.QWERTY_NUM_SHIFT;
                     state = 7;
                     LayoutChange = true;
                 }
                 //check for numbers.
-                else if (Current_Layout == RevKeyMap.placeholderB) {
-                    Current_Layout = RevKeyMap.placeholderA;
+                else if (Current_Layout == RevKeyMap.QWERTY_NUM_SHIFT) {
+                    Current_Layout = RevKeyMap.QWERTY_NUM_NORM;
                     state = 7;
                     LayoutChange = true;
                 } else {
                     //else state shift.
                     state = 8;
-                    Current_Layout = RevKeyMap.placeholderE;
+                    Current_Layout = RevKeyMap.QWERTY_ENG_SHIFT;
                     LayoutChange = true;
                 }
             }
             else if (key.id == 1004) {
                 // Leaving the number layout restores Prev_Layout but sets state 7 even if
                 // Prev_Layout was English shift. Prev_Layout is written only when entering.
-                if (Current_Layout == RevKeyMap.placeholderA || Current_Layout == RevKeyMap.placeholderB) {
+                if (Current_Layout == RevKeyMap.QWERTY_NUM_NORM || Current_Layout == RevKeyMap.QWERTY_NUM_SHIFT) {
                     Current_Layout = Prev_Layout;
                     state = 7;
                     LayoutChange = true;
                 } else {
                     Prev_Layout = Current_Layout;
-                    Current_Layout = RevKeyMap.placeholderA;
+                    Current_Layout = RevKeyMap.QWERTY_NUM_NORM;
                     state = 7;
                     LayoutChange = true;
                 }
@@ -154,30 +154,30 @@ public class LayoutModifier {
             // Same as state 7, except that shift with no number layout showing returns to English
             // normal.
             if (key.id == 1000) {
-                if (Current_Layout == RevKeyMap.placeholderA) {
-                    Current_Layout = RevKeyMap.placeholderB;
+                if (Current_Layout == RevKeyMap.QWERTY_NUM_NORM) {
+                    Current_Layout = RevKeyMap.QWERTY_NUM_SHIFT;
                     state = 8;
                     LayoutChange = true;
                 }
                 //check for numbers.
-                else if (Current_Layout == RevKeyMap.placeholderB) {
-                    Current_Layout = RevKeyMap.placeholderA;
+                else if (Current_Layout == RevKeyMap.QWERTY_NUM_SHIFT) {
+                    Current_Layout = RevKeyMap.QWERTY_NUM_NORM;
                     state = 8;
                     LayoutChange = true;
                 } else {
                     //else back to normal.
                     state = 7;
-                    Current_Layout = RevKeyMap.placeholderD;
+                    Current_Layout = RevKeyMap.QWERTY_ENG_NORM;
                     LayoutChange = true;
                 }
             } else if (key.id == 1004) {
-                if (Current_Layout == RevKeyMap.placeholderA || Current_Layout == RevKeyMap.placeholderB) {
+                if (Current_Layout == RevKeyMap.QWERTY_NUM_NORM || Current_Layout == RevKeyMap.QWERTY_NUM_SHIFT) {
                     Current_Layout = Prev_Layout;
                     state = 7;
                     LayoutChange = true;
                 } else {
                     Prev_Layout = Current_Layout;
-                    Current_Layout = RevKeyMap.placeholderA;
+                    Current_Layout = RevKeyMap.QWERTY_NUM_NORM;
                     state = 7;
                     LayoutChange = true;
                 }
@@ -193,54 +193,54 @@ public class LayoutModifier {
             if (key.id == 1000) {
                 if (state == 7) {
                     state = 8;
-                    Current_Layout = RevKeyMap.placeholderE;
+                    Current_Layout = RevKeyMap.QWERTY_ENG_SHIFT;
                     LayoutChange = true;
                 } else if (state == 8) {
                     state = 7;
-                    Current_Layout = RevKeyMap.placeholderD;
+                    Current_Layout = RevKeyMap.QWERTY_ENG_NORM;
                     LayoutChange = true;
                 }//symbol keypad
                 else if (state == 9) {
                     state = 10;
-                    Current_Layout = RevKeyMap.placeholderB;
+                    Current_Layout = RevKeyMap.QWERTY_NUM_SHIFT;
                     LayoutChange = true;
-                } else if (Current_Layout == RevKeyMap.placeholderB) {
+                } else if (Current_Layout == RevKeyMap.QWERTY_NUM_SHIFT) {
                     // Unshifting the numeric pad is keyed on the layout, not the state, and lands
                     // in state 9.
                     state = 9;
-                    Current_Layout = RevKeyMap.placeholderA;
+                    Current_Layout = RevKeyMap.QWERTY_NUM_NORM;
                     LayoutChange = true;
                 }//base keypad
                 else if (state == 1) {
                     state = 2;
-                    Current_Layout = RevKeyMap.placeholder2[getLangInex(Keypad.language)];
+                    Current_Layout = RevKeyMap.QWERTY_BASE_SHIFT[getLangInex(Keypad.language)];
                     LayoutChange = true;
 
                 } else if (state == 2) {
                     state = 1;
-                    Current_Layout = RevKeyMap.placeholder1[getLangInex(Keypad.language)];
+                    Current_Layout = RevKeyMap.QWERTY_BASE_NORM[getLangInex(Keypad.language)];
                     LayoutChange = true;
 
                 }//consonant keypad
                 else if (state == 3) {
                     state = 4;
-                    Current_Layout = RevKeyMap.placeholder4[getLangInex(Keypad.language)];
+                    Current_Layout = RevKeyMap.QWERTY_CONS_SHIFT[getLangInex(Keypad.language)];
                     LayoutChange = true;
 
                 } else if (state == 4) {
                     state = 3;
-                    Current_Layout = RevKeyMap.placeholder3[getLangInex(Keypad.language)];
+                    Current_Layout = RevKeyMap.QWERTY_CONS_NORM[getLangInex(Keypad.language)];
                     LayoutChange = true;
 
                 }//vowel
                 else if (state == 6) {
                     state = 5;
-                    Current_Layout = RevKeyMap.placeholder5[getLangInex(Keypad.language)];
+                    Current_Layout = RevKeyMap.QWERTY_VOWEL_NORM[getLangInex(Keypad.language)];
                     LayoutChange = true;
 
                 } else {
                     state = 6;
-                    Current_Layout = RevKeyMap.placeholder6[getLangInex(Keypad.language)];
+                    Current_Layout = RevKeyMap.QWERTY_VOWEL_SHIFT[getLangInex(Keypad.language)];
                     LayoutChange = true;
 
                 }
@@ -255,13 +255,13 @@ public class LayoutModifier {
                 // Key 1001 returns to the base layout unless the numeric pad (9 or 10) is showing.
                 if (langIndex != 20 && state != 9 && state != 10) {
                     state = 1;
-                    Current_Layout = RevKeyMap.placeholder1[langIndex];
+                    Current_Layout = RevKeyMap.QWERTY_BASE_NORM[langIndex];
                     LayoutChange = true;
                 }
 
             }
             else if (key.id == 1004) {
-                if (Current_Layout == RevKeyMap.placeholderA || Current_Layout == RevKeyMap.placeholderB) {
+                if (Current_Layout == RevKeyMap.QWERTY_NUM_NORM || Current_Layout == RevKeyMap.QWERTY_NUM_SHIFT) {
                     Current_Layout = Prev_Layout;
                     LayoutChange = true;
                     // Leaving the numeric pad always sets state 1, whatever Prev_Layout held.
@@ -269,7 +269,7 @@ public class LayoutModifier {
 
                 } else {
                     Prev_Layout = Current_Layout;
-                    Current_Layout = RevKeyMap.placeholderA;
+                    Current_Layout = RevKeyMap.QWERTY_NUM_NORM;
                     LayoutChange = true;
                     state = 9;
                 }
@@ -289,7 +289,7 @@ public class LayoutModifier {
 
                     if (langIndex != 20) {
                         state = 3;
-                        Current_Layout = RevKeyMap.placeholder3[langIndex];
+                        Current_Layout = RevKeyMap.QWERTY_CONS_NORM[langIndex];
                         LayoutChange = true;
                     }
                 }
@@ -303,7 +303,7 @@ public class LayoutModifier {
                 } else {
                     int langIndex = getLangInex(Keypad.language);
                     if (langIndex != 20) {
-                        Current_Layout = RevKeyMap.placeholder1[langIndex];
+                        Current_Layout = RevKeyMap.QWERTY_BASE_NORM[langIndex];
                         LayoutChange = true;
                     }
                 }
@@ -313,7 +313,7 @@ public class LayoutModifier {
                 int langIndex = getLangInex(Keypad.language);
                 if (langIndex != 20) {
                     state = 5;
-                    Current_Layout = RevKeyMap.placeholder5[langIndex];
+                    Current_Layout = RevKeyMap.QWERTY_VOWEL_NORM[langIndex];
 
                     LayoutChange = true;
                 }
@@ -322,7 +322,7 @@ public class LayoutModifier {
                 // A matra returns to the base layout without changing state.
                 int langIndex = getLangInex(Keypad.language);
                 if (langIndex != 20) {
-                    Current_Layout = RevKeyMap.placeholder1[langIndex];
+                    Current_Layout = RevKeyMap.QWERTY_BASE_NORM[langIndex];
                     LayoutChange = true;
                 }
             }
@@ -371,7 +371,7 @@ public class LayoutModifier {
      * Scans every row of QWERTY_NUM_NORM and returns true if any cell equals ch.
      */
     protected boolean isNumericKeypad_Norm(char ch) {
-        char[][] num_keypad_norm = RevKeyMap.placeholderA;
+        char[][] num_keypad_norm = RevKeyMap.QWERTY_NUM_NORM;
         boolean isExist = false;
         int rowLen = num_keypad_norm.length;
         for (int i = 0; i < rowLen; i++) {
@@ -387,7 +387,7 @@ public class LayoutModifier {
     }
 
     protected boolean isNumericKeypad_Shift(char ch) {
-        char[][] num_keypad_shft = RevKeyMap.placeholderB;
+        char[][] num_keypad_shft = RevKeyMap.QWERTY_NUM_SHIFT;
         boolean isExist = false;
         int rowLen = num_keypad_shft.length;
         for (int i = 0; i < rowLen; i++) {
@@ -439,13 +439,13 @@ public class LayoutModifier {
             LayoutChange = false;
             if (LastUsed_Input == 111) {
                 Keypad.mode = 222;
-                Current_Layout = RevKeyMap.placeholderD;
+                Current_Layout = RevKeyMap.QWERTY_ENG_NORM;
                 state = 7;
                 LayoutChange = true;
 
             } else if (LastUsed_Input == 222) {
                 Keypad.mode = 333;
-                Current_Layout = RevKeyMap.placeholderD;
+                Current_Layout = RevKeyMap.QWERTY_ENG_NORM;
                 state = 7;
                 LayoutChange = true;
 
@@ -454,7 +454,7 @@ public class LayoutModifier {
                 // For language 20 or above the layout stays as it was, while state still becomes 1
                 // and LayoutChange true.
                 if (Keypad.language < 20)
-                    Current_Layout = RevKeyMap.placeholder1[getLangInex(Keypad.language)];
+                    Current_Layout = RevKeyMap.QWERTY_BASE_NORM[getLangInex(Keypad.language)];
                 state = 1;
                 LayoutChange = true;
 
@@ -463,14 +463,14 @@ public class LayoutModifier {
             LayoutChange = false;
             if (LastUsed_Input == 111) {
                 Keypad.mode = 333;
-                Current_Layout = RevKeyMap.placeholderD;
+                Current_Layout = RevKeyMap.QWERTY_ENG_NORM;
                 state = 7;
                 LayoutChange = true;
 
             } else if (LastUsed_Input == 333) {
                 Keypad.mode = 111;
                 if (Keypad.language < 20)
-                    Current_Layout = RevKeyMap.placeholder1[getLangInex(Keypad.language)];
+                    Current_Layout = RevKeyMap.QWERTY_BASE_NORM[getLangInex(Keypad.language)];
                 state = 1;
                 LayoutChange = true;
 
@@ -489,12 +489,12 @@ public class LayoutModifier {
         // always true on return.
         LayoutChange = false;
         if (lang == 20) {
-            Current_Layout = RevKeyMap.placeholderD;
+            Current_Layout = RevKeyMap.QWERTY_ENG_NORM;
             state = 7;
             LayoutChange = true;
         } else {
             int lang1 = getLangInex(lang);
-            Current_Layout = RevKeyMap.placeholder1[lang1];
+            Current_Layout = RevKeyMap.QWERTY_BASE_NORM[lang1];
             state = 1;
             LayoutChange = true;
         }
