@@ -33,8 +33,8 @@ final class KeyboardLayoutState {
 	 * Picks the first layout for an input source. Sources other than 1 to 4 leave the state as it
 	 * was and return the current layout, which is null if no layout was ever set.
 	 */
-	final char[][] selectLayout(int language, int inputSourceToShow, int mode, RevEditText revEditText) {
-		switch (inputSourceToShow) {
+	final char[][] selectLayout(int language, int inputClass, int mode, RevEditText revEditText) {
+		switch (inputClass) {
 		
 			case 1: {
 				if(mode == 111) {	
@@ -221,16 +221,16 @@ final class KeyboardLayoutState {
 					this.stateId = 1;
 					this.currentLayout = RevKeyMap.QWERTY_BASE_NORM[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
 					this.layoutChanged = true;
-				} else if(existingText.charAt(existingText.length()-1)==' ' || existingText.charAt(existingText.length()-1)=='\u0964' || KeyboardLayoutState.isSuppressedChar(existingText.charAt(existingText.length()-1))){
+				} else if(existingText.charAt(existingText.length()-1)==' ' || existingText.charAt(existingText.length()-1)=='\u0964' || KeyboardLayoutState.isModifier(existingText.charAt(existingText.length()-1))){
 					this.stateId = 1;
 					this.currentLayout = RevKeyMap.QWERTY_BASE_NORM[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
 					this.layoutChanged = true;										
-				} else if(this.isSeparatorChar(existingText.charAt(existingText.length()-1))){
+				} else if(this.isConsonant(existingText.charAt(existingText.length()-1))){
 					this.stateId = 3;
 					this.currentLayout = RevKeyMap.QWERTY_CONS_NORM[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
 					this.layoutChanged = true;
-				} else if(KeyboardLayoutState.isMarkChar(existingText.charAt(existingText.length()-1))
-						|| KeyboardLayoutState.isRangeChar(existingText.charAt(existingText.length()-1))){
+				} else if(KeyboardLayoutState.isVowel(existingText.charAt(existingText.length()-1))
+						|| KeyboardLayoutState.isMatra(existingText.charAt(existingText.length()-1))){
 					this.stateId = 5;
 					this.currentLayout = RevKeyMap.QWERTY_VOWEL_NORM[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
 					this.layoutChanged = true;
@@ -273,16 +273,16 @@ final class KeyboardLayoutState {
 					this.stateId = 1;
 					this.currentLayout = RevKeyMap.QWERTY_BASE_NORM[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
 					this.layoutChanged = true;
-				} else if(currentText.charAt(currentText.length()-1)==' ' || currentText.charAt(currentText.length()-1)=='\u0964' || KeyboardLayoutState.isSuppressedChar(currentText.charAt(currentText.length()-1))){
+				} else if(currentText.charAt(currentText.length()-1)==' ' || currentText.charAt(currentText.length()-1)=='\u0964' || KeyboardLayoutState.isModifier(currentText.charAt(currentText.length()-1))){
 					this.stateId = 1;
 					this.currentLayout = RevKeyMap.QWERTY_BASE_NORM[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
 					this.layoutChanged = true;										
-				} else if(this.isSeparatorChar(currentText.charAt(currentText.length()-1))){
+				} else if(this.isConsonant(currentText.charAt(currentText.length()-1))){
 					this.stateId = 3;
 					this.currentLayout = RevKeyMap.QWERTY_CONS_NORM[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
 					this.layoutChanged = true;
-				} else if(KeyboardLayoutState.isMarkChar(currentText.charAt(currentText.length()-1))
-						|| KeyboardLayoutState.isRangeChar(currentText.charAt(currentText.length()-1))){
+				} else if(KeyboardLayoutState.isVowel(currentText.charAt(currentText.length()-1))
+						|| KeyboardLayoutState.isMatra(currentText.charAt(currentText.length()-1))){
 					this.stateId = 5;
 					this.currentLayout = RevKeyMap.QWERTY_VOWEL_NORM[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
 					this.layoutChanged = true;
@@ -348,7 +348,7 @@ final class KeyboardLayoutState {
 					this.currentLayout = RevKeyMap.QWERTY_BASE_SHIFT[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
 					this.layoutChanged = true;
 				} else if(key.id==1003 || key.id==1001
-						|| KeyboardLayoutState.isSuppressedChar(key.label)
+						|| KeyboardLayoutState.isModifier(key.label)
 						|| key.label == '\u0a71' || key.label == '\u0a70'
 						|| key.label=='\u0950'){
 					this.layoutChanged = false;
@@ -358,7 +358,7 @@ final class KeyboardLayoutState {
 					this.currentLayout = RevKeyMap.QWERTY_NUM_NORM;
 					this.stateId = 9;
 					this.layoutChanged = true;
-				} else if(this.isSeparatorChar(key.label)
+				} else if(this.isConsonant(key.label)
 						|| ((key.keyText!=null) && (key.keyText.equals(Keypad.getConjunct2())
 								|| key.keyText.equals(Keypad.getConjunct4())
 								|| key.keyText.equals(Keypad.getConjunct3())
@@ -367,8 +367,8 @@ final class KeyboardLayoutState {
 					this.stateId = 3;
 					this.currentLayout = RevKeyMap.QWERTY_CONS_NORM[index];
 					this.layoutChanged = true;
-				} else if(KeyboardLayoutState.isMarkChar(key.label)
-						|| KeyboardLayoutState.isRangeChar(key.label)){
+				} else if(KeyboardLayoutState.isVowel(key.label)
+						|| KeyboardLayoutState.isMatra(key.label)){
 					int index = KeyboardLayoutState.mapLanguageIndex(Keypad.language);
 					this.stateId = 5;
 					this.currentLayout = RevKeyMap.QWERTY_VOWEL_NORM[index];
@@ -384,7 +384,7 @@ final class KeyboardLayoutState {
 					this.currentLayout = RevKeyMap.QWERTY_BASE_NORM[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
 					this.layoutChanged = true;
 				} else if(key.id==1003 || key.id==1001
-						|| KeyboardLayoutState.isSuppressedChar(key.label)
+						|| KeyboardLayoutState.isModifier(key.label)
 						|| key.label == '\u0a71' || key.label == '\u0a70'
 						|| key.label=='\u0950'){
 					int index = KeyboardLayoutState.mapLanguageIndex(Keypad.language);
@@ -397,7 +397,7 @@ final class KeyboardLayoutState {
 					this.currentLayout = RevKeyMap.QWERTY_NUM_NORM;
 					this.stateId = 9;
 					this.layoutChanged = true;
-				} else if(this.isSeparatorChar(key.label)
+				} else if(this.isConsonant(key.label)
 						|| ((key.keyText!=null) && (key.keyText.equals(Keypad.getConjunct2())
 								|| key.keyText.equals(Keypad.getConjunct4())
 								|| key.keyText.equals(Keypad.getConjunct3())
@@ -406,8 +406,8 @@ final class KeyboardLayoutState {
 					this.stateId = 3;
 					this.currentLayout = RevKeyMap.QWERTY_CONS_NORM[index];
 					this.layoutChanged = true;
-				} else if(KeyboardLayoutState.isMarkChar(key.label)
-						|| KeyboardLayoutState.isRangeChar(key.label)){
+				} else if(KeyboardLayoutState.isVowel(key.label)
+						|| KeyboardLayoutState.isMatra(key.label)){
 					int index = KeyboardLayoutState.mapLanguageIndex(Keypad.language);
 					this.stateId = 5;
 					this.currentLayout = RevKeyMap.QWERTY_VOWEL_NORM[index];
@@ -424,7 +424,7 @@ final class KeyboardLayoutState {
 					this.layoutChanged = true;
 				} else if(key.id==1002){/* NO OP */}
 				else if(key.id==1003 || key.id==1001
-						|| KeyboardLayoutState.isSuppressedChar(key.label)
+						|| KeyboardLayoutState.isModifier(key.label)
 						|| key.label == '\u0a71' || key.label == '\u0a70'
 						|| key.label=='\u0950'){
 					int index = KeyboardLayoutState.mapLanguageIndex(Keypad.language);
@@ -436,15 +436,15 @@ final class KeyboardLayoutState {
 					this.currentLayout = RevKeyMap.QWERTY_NUM_NORM;
 					this.stateId = 9;
 					this.layoutChanged = true;
-				} else if(this.isSeparatorChar(key.label)
+				} else if(this.isConsonant(key.label)
 						|| ((key.keyText!=null) && (key.keyText.equals(Keypad.getConjunct2())
 								|| key.keyText.equals(Keypad.getConjunct4())
 								|| key.keyText.equals(Keypad.getConjunct3())
 								|| key.keyText.equals(Keypad.getConjunct1())))){
-					// Another separator or conjunct keeps table 3.
+					// Another consonant or conjunct keeps table 3.
 					this.layoutChanged = false;
-				} else if(KeyboardLayoutState.isMarkChar(key.label)
-						|| KeyboardLayoutState.isRangeChar(key.label)){
+				} else if(KeyboardLayoutState.isVowel(key.label)
+						|| KeyboardLayoutState.isMatra(key.label)){
 					int index = KeyboardLayoutState.mapLanguageIndex(Keypad.language);
 					this.stateId = 5;
 					this.currentLayout = RevKeyMap.QWERTY_VOWEL_NORM[index];
@@ -460,7 +460,7 @@ final class KeyboardLayoutState {
 					this.currentLayout = RevKeyMap.QWERTY_CONS_NORM[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
 					this.layoutChanged = true;
 				} else if(key.id==1003 || key.id==1001
-						|| KeyboardLayoutState.isSuppressedChar(key.label)
+						|| KeyboardLayoutState.isModifier(key.label)
 						|| key.label == '\u0a71' || key.label == '\u0a70'
 						|| key.label=='\u0950'){
 					int index = KeyboardLayoutState.mapLanguageIndex(Keypad.language);
@@ -473,7 +473,7 @@ final class KeyboardLayoutState {
 					this.currentLayout = RevKeyMap.QWERTY_NUM_NORM;
 					this.stateId = 9;
 					this.layoutChanged = true;
-				} else if(this.isSeparatorChar(key.label)
+				} else if(this.isConsonant(key.label)
 						|| ((key.keyText!=null) && (key.keyText.equals(Keypad.getConjunct2())
 								|| key.keyText.equals(Keypad.getConjunct4())
 								|| key.keyText.equals(Keypad.getConjunct3())
@@ -482,8 +482,8 @@ final class KeyboardLayoutState {
 					this.stateId = 3;
 					this.currentLayout = RevKeyMap.QWERTY_CONS_NORM[index];
 					this.layoutChanged = true;
-				} else if(KeyboardLayoutState.isMarkChar(key.label)
-						|| KeyboardLayoutState.isRangeChar(key.label)){
+				} else if(KeyboardLayoutState.isVowel(key.label)
+						|| KeyboardLayoutState.isMatra(key.label)){
 					int index = KeyboardLayoutState.mapLanguageIndex(Keypad.language);
 					this.stateId = 5;
 					this.currentLayout = RevKeyMap.QWERTY_VOWEL_NORM[index];
@@ -499,7 +499,7 @@ final class KeyboardLayoutState {
 					this.currentLayout = RevKeyMap.QWERTY_VOWEL_SHIFT[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
 					this.layoutChanged = true;
 				} else if(key.id==1003 || key.id==1001
-						|| KeyboardLayoutState.isSuppressedChar(key.label)
+						|| KeyboardLayoutState.isModifier(key.label)
 						|| key.label == '\u0a71' || key.label == '\u0a70'
 						|| key.label=='\u0950'){
 					int index = KeyboardLayoutState.mapLanguageIndex(Keypad.language);
@@ -512,7 +512,7 @@ final class KeyboardLayoutState {
 					this.currentLayout = RevKeyMap.QWERTY_NUM_NORM;
 					this.stateId = 9;
 					this.layoutChanged = true;
-				} else if(this.isSeparatorChar(key.label)
+				} else if(this.isConsonant(key.label)
 						|| ((key.keyText!=null) && (key.keyText.equals(Keypad.getConjunct2())
 								|| key.keyText.equals(Keypad.getConjunct4())
 								|| key.keyText.equals(Keypad.getConjunct3())
@@ -521,9 +521,9 @@ final class KeyboardLayoutState {
 					this.stateId = 3;
 					this.currentLayout = RevKeyMap.QWERTY_CONS_NORM[index];
 					this.layoutChanged = true;
-				} else if(KeyboardLayoutState.isMarkChar(key.label)
-						|| KeyboardLayoutState.isRangeChar(key.label)){
-					// Another mark or range character keeps table 5.
+				} else if(KeyboardLayoutState.isVowel(key.label)
+						|| KeyboardLayoutState.isMatra(key.label)){
+					// Another vowel or matra keeps table 5.
 					this.layoutChanged = false;
 				}
 				break;
@@ -536,7 +536,7 @@ final class KeyboardLayoutState {
 					this.currentLayout = RevKeyMap.QWERTY_VOWEL_NORM[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
 					this.layoutChanged = true;
 				} else if(key.id==1003 || key.id==1001
-						|| KeyboardLayoutState.isSuppressedChar(key.label)
+						|| KeyboardLayoutState.isModifier(key.label)
 						|| key.label == '\u0a71' || key.label == '\u0a70'
 						|| key.label=='\u0950'){
 					int index = KeyboardLayoutState.mapLanguageIndex(Keypad.language);
@@ -549,7 +549,7 @@ final class KeyboardLayoutState {
 					this.currentLayout = RevKeyMap.QWERTY_NUM_NORM;
 					this.stateId = 9;
 					this.layoutChanged = true;
-				} else if(this.isSeparatorChar(key.label)
+				} else if(this.isConsonant(key.label)
 						|| ((key.keyText!=null) && (key.keyText.equals(Keypad.getConjunct2())
 								|| key.keyText.equals(Keypad.getConjunct4())
 								|| key.keyText.equals(Keypad.getConjunct3())
@@ -558,8 +558,8 @@ final class KeyboardLayoutState {
 					this.stateId = 3;
 					this.currentLayout = RevKeyMap.QWERTY_CONS_NORM[index];
 					this.layoutChanged = true;
-				} else if(KeyboardLayoutState.isMarkChar(key.label)
-						|| KeyboardLayoutState.isRangeChar(key.label)){
+				} else if(KeyboardLayoutState.isVowel(key.label)
+						|| KeyboardLayoutState.isMatra(key.label)){
 					int index = KeyboardLayoutState.mapLanguageIndex(Keypad.language);
 					this.stateId = 5;
 					this.currentLayout = RevKeyMap.QWERTY_VOWEL_NORM[index];
@@ -695,17 +695,17 @@ final class KeyboardLayoutState {
 		return this.currentLayout;
 	}
 	
-	static boolean isMarkChar(char a){
+	static boolean isVowel(char a){
 		if(((a&0x007f)>4) && ((a&0x007f)<21) && ((a&0x007f)!=a)){
 			return true;
 		}
 		return false;
 	}
 	
-	final boolean isSeparatorChar(char a){
+	final boolean isConsonant(char a){
 		// characters of the symbol tables never count
-		if(KeyboardLayoutState.isInFirstSet(a)
-				|| KeyboardLayoutState.isInSecondSet(a)){
+		if(KeyboardLayoutState.isNumericKeypad_Norm(a)
+				|| KeyboardLayoutState.isNumericKeypad_Shift(a)){
 			// NO OP
 		} else if(!(( a==' ' )||(a==',' )||(a=='.' )||(a=='\u0950')||(a=='\u0964')||(a=='\"')
 				||(a=='#' )||(a=='-' )||(a==';' )||(a==':' )||(a=='?' )||(a=='!' )||(a=='[' )||(a==']' )||(a=='(' )||(a==')' )||(a=='{' )
@@ -718,7 +718,7 @@ final class KeyboardLayoutState {
 		return false;
 	}
 	
-	static boolean isInFirstSet(char a){
+	static boolean isNumericKeypad_Norm(char a){
 		boolean returnValue = false;
 		// only the first four rows are searched
 		for(int i = 0; i < 4; i++){
@@ -732,7 +732,7 @@ final class KeyboardLayoutState {
 		return returnValue;
 	}
 	
-	static boolean isInSecondSet(char a){
+	static boolean isNumericKeypad_Shift(char a){
 		boolean returnValue = false;
 		// only the first four rows are searched
 		for(int i = 0; i < 4; i++){
@@ -746,14 +746,14 @@ final class KeyboardLayoutState {
 		return returnValue;
 	}
 	
-	private static boolean isRangeChar(char a){
+	private static boolean isMatra(char a){
 		if(((a&0x007f)>61) && ((a&0x007f)<77)){
 			return true;
 		}
 		return false;
 	}
 	
-	private static boolean isSuppressedChar(char a) {
+	private static boolean isModifier(char a) {
 		if(a == '\0'){
 			return false;
 		}

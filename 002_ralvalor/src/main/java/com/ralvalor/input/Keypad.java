@@ -314,13 +314,13 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 			// The first layout follows the character before the cursor. inputType 1 is
 			// TYPE_CLASS_TEXT.
 			if(KeyboardLayoutState
-				.getInstance().isSeparatorChar(charBefore) && inputType == 1) {
+				.getInstance().isConsonant(charBefore) && inputType == 1) {
 	
 			KeyboardLayoutState.getInstance().currentLayout = RevKeyMap.QWERTY_CONS_NORM[languageIndex];
 			activeLayout = RevKeyMap.QWERTY_CONS_NORM[languageIndex];
 			KeyboardLayoutState.getInstance().stateId = 3;
 			applyLayout(activeLayout);
-		} else if (KeyboardLayoutState.getInstance().isMarkChar(charBefore) && inputType == 1) {
+		} else if (KeyboardLayoutState.getInstance().isVowel(charBefore) && inputType == 1) {
 	
 			KeyboardLayoutState.getInstance().currentLayout = RevKeyMap.QWERTY_VOWEL_NORM[languageIndex];
 			activeLayout = RevKeyMap.QWERTY_VOWEL_NORM[languageIndex];
@@ -615,8 +615,8 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 			try {
 				// If the preceding character is in the first or second set, suggestions is not
 				// reassigned and keeps its previous array.
-				if (!(KeyboardLayoutState.getInstance().isInFirstSet(charBefore)
-						|| KeyboardLayoutState.getInstance().isInSecondSet(
+				if (!(KeyboardLayoutState.getInstance().isNumericKeypad_Norm(charBefore)
+						|| KeyboardLayoutState.getInstance().isNumericKeypad_Shift(
 								charBefore))) {
 					if (systemDictionary == true && mode == 111 && language != 20) {
 						suggestions = smanager.getLookAheadSuggestions(
@@ -1012,10 +1012,10 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 					for(int i= words.length-1;i>=0;i--) {
 						wordLength++;
 						if(words[i] == ' ' ||  words[i] == '\n' || 
-								KeyboardLayoutState.getInstance().isInFirstSet(words[i]) || 
-								KeyboardLayoutState.getInstance().isInSecondSet(words[i])) {
-							if(KeyboardLayoutState.getInstance().isInFirstSet(words[i]) || 
-									KeyboardLayoutState.getInstance().isInSecondSet(words[i]))
+								KeyboardLayoutState.getInstance().isNumericKeypad_Norm(words[i]) || 
+								KeyboardLayoutState.getInstance().isNumericKeypad_Shift(words[i])) {
+							if(KeyboardLayoutState.getInstance().isNumericKeypad_Norm(words[i]) || 
+									KeyboardLayoutState.getInstance().isNumericKeypad_Shift(words[i]))
 								isLang = true;
 							// Finds the word to replace. For "ab cd" with the cursor at 5, the
 							// walk stops at the space with wordLength 3, giving wend 6 and wstart
@@ -1437,8 +1437,8 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 		String word = "";
 		for (int i = (cursorPosition - 1); i >= 0; i--) {
 			if (!((words[i]) == ' ' || (words[i]) == '\n' || (words[i]) == '\u0964'
-					|| KeyboardLayoutState.getInstance().isInFirstSet(words[i]) 
-					|| KeyboardLayoutState.getInstance().isInSecondSet(words[i])))
+					|| KeyboardLayoutState.getInstance().isNumericKeypad_Norm(words[i]) 
+					|| KeyboardLayoutState.getInstance().isNumericKeypad_Shift(words[i])))
 				word = word + words[i];
 			else
 				break;
@@ -1538,12 +1538,12 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 				for (int i = words.length - 1; i >= 0; i--) {
 					wordLength++;
 					if (words[i] == ' ' || words[i] == '\n'
-							|| KeyboardLayoutState.getInstance().isInFirstSet(words[i])
-							|| KeyboardLayoutState.getInstance().isInSecondSet(
+							|| KeyboardLayoutState.getInstance().isNumericKeypad_Norm(words[i])
+							|| KeyboardLayoutState.getInstance().isNumericKeypad_Shift(
 									words[i])) {
-						if (KeyboardLayoutState.getInstance().isInFirstSet(
+						if (KeyboardLayoutState.getInstance().isNumericKeypad_Norm(
 								words[i])
-								|| KeyboardLayoutState.getInstance().isInSecondSet(
+								|| KeyboardLayoutState.getInstance().isNumericKeypad_Shift(
 										words[i]))
 							isLang = true;
 						// Gives the start of the word just typed. For before_text "ab cd" with the
@@ -1640,18 +1640,18 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 				int languageIndex = KeyboardLayoutState
 						.getInstance().mapLanguageIndex(language);
 				// After a delete in mode 111, the layout follows the new preceding character. A
-				// non-space separator selects table 3 (state 3); anything else selects table 1
+				// consonant selects table 3 (state 3); anything else selects table 1
 				// (state 1). The QWERTY_NUM and NUM_NORM layouts are left alone.
 				if (mode == 111 && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.NUM_NORM) {
 					if (charBefore != ' '
-							&& KeyboardLayoutState.getInstance().isSeparatorChar(charBefore) && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.QWERTY_NUM_NORM && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.QWERTY_NUM_SHIFT) {
+							&& KeyboardLayoutState.getInstance().isConsonant(charBefore) && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.QWERTY_NUM_NORM && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.QWERTY_NUM_SHIFT) {
 
 						KeyboardLayoutState.getInstance().currentLayout = RevKeyMap.QWERTY_CONS_NORM[languageIndex];
 						KeyboardLayoutState.getInstance().stateId = 3;
 						KeyboardLayoutState.getInstance().layoutChanged = true;
 						applyLayout(RevKeyMap.QWERTY_CONS_NORM[languageIndex]);
 					} else if((charBefore == ' ' && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.QWERTY_NUM_NORM && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.QWERTY_NUM_SHIFT)
-							|| !KeyboardLayoutState.getInstance().isSeparatorChar(charBefore) && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.QWERTY_NUM_NORM && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.QWERTY_NUM_SHIFT) {
+							|| !KeyboardLayoutState.getInstance().isConsonant(charBefore) && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.QWERTY_NUM_NORM && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.QWERTY_NUM_SHIFT) {
 						KeyboardLayoutState.getInstance().currentLayout = RevKeyMap.QWERTY_BASE_NORM[languageIndex];
 						KeyboardLayoutState.getInstance().stateId = 1;
 						KeyboardLayoutState.getInstance().layoutChanged = true;
@@ -1693,12 +1693,12 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 				for (int i = words.length - 1; i >= 0; i--) {
 					wordLength++;
 					if (words[i] == ' ' || words[i] == '\n'
-							|| KeyboardLayoutState.getInstance().isInFirstSet(words[i])
-							|| KeyboardLayoutState.getInstance().isInSecondSet(
+							|| KeyboardLayoutState.getInstance().isNumericKeypad_Norm(words[i])
+							|| KeyboardLayoutState.getInstance().isNumericKeypad_Shift(
 									words[i])) {
-						if (KeyboardLayoutState.getInstance().isInFirstSet(
+						if (KeyboardLayoutState.getInstance().isNumericKeypad_Norm(
 								words[i])
-								|| KeyboardLayoutState.getInstance().isInSecondSet(
+								|| KeyboardLayoutState.getInstance().isNumericKeypad_Shift(
 										words[i]))
 							isLang = true;
 						wstart = wstart + 1 - wordLength;
@@ -1747,9 +1747,9 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 				|| KeyboardLayoutState.getInstance().stateId == 4 
 				|| KeyboardLayoutState.getInstance().stateId == 6)) {
 			
-			// For language 4 in states 2, 4 and 6, separator labels other than ',' and 0x0BB7 go
+			// For language 4 in states 2, 4 and 6, consonant labels other than ',' and 0x0BB7 go
 			// through appendVirama instead of being inserted as single characters.
-			if(KeyboardLayoutState.getInstance().isSeparatorChar(key.label) && (key.label != ',' && key.label != 0x0BB7)) {
+			if(KeyboardLayoutState.getInstance().isConsonant(key.label) && (key.label != ',' && key.label != 0x0BB7)) {
 			editText.getText().replace(Math.min(start, end),
 					Math.max(start, end), KeypadView.appendVirama(key.label), 0, KeypadView.appendVirama(key.label).length());
 			} else {

@@ -440,7 +440,7 @@ extends View {
                     if (Keypad.mode == 111 && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.QWERTY_NUM_NORM && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.QWERTY_NUM_SHIFT && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.NUM_NORM) {
                         if (this.getScreenSize().y > this.getScreenSize().x) {
                             if (Keypad.language == 4) {
-                                if ((KeyboardLayoutState.getInstance().stateId == 2 || KeyboardLayoutState.getInstance().stateId == 4 || KeyboardLayoutState.getInstance().stateId == 6) && KeyboardLayoutState.getInstance().isSeparatorChar(this.keys[n2].label) && this.keys[n2].label != ',' && this.keys[n2].label != '\u0bb7') {
+                                if ((KeyboardLayoutState.getInstance().stateId == 2 || KeyboardLayoutState.getInstance().stateId == 4 || KeyboardLayoutState.getInstance().stateId == 6) && KeyboardLayoutState.getInstance().isConsonant(this.keys[n2].label) && this.keys[n2].label != ',' && this.keys[n2].label != '\u0bb7') {
                                     this.subtextPaint.setTextSize(this.toPixels(this.getTextSizeFor(this.keys[n2].id, this.keys[n2].label)));
                                     canvas.drawText(new StringBuilder().append(KeypadView.appendVirama(this.keys[n2].label)).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f / 2.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()), this.subtextPaint);
                                 } else if (this.keys[n2].label == '\u0bcc' || this.keys[n2].label == '\u0bc8' || this.keys[n2].label == '\u0bca' || this.keys[n2].label == '\u0bcb') {
@@ -467,7 +467,7 @@ extends View {
                                 canvas.drawText(new StringBuilder().append(this.keys[n2].label).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f / 2.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.subtextPaint.descent() - this.subtextPaint.ascent()) / 2.0f, this.subtextPaint);
                             }
                         } else if (Keypad.language == 4) {
-                            if ((KeyboardLayoutState.getInstance().stateId == 2 || KeyboardLayoutState.getInstance().stateId == 4 || KeyboardLayoutState.getInstance().stateId == 6) && KeyboardLayoutState.getInstance().isSeparatorChar(this.keys[n2].label) && this.keys[n2].label != ',' && this.keys[n2].label != '\u0bb7') {
+                            if ((KeyboardLayoutState.getInstance().stateId == 2 || KeyboardLayoutState.getInstance().stateId == 4 || KeyboardLayoutState.getInstance().stateId == 6) && KeyboardLayoutState.getInstance().isConsonant(this.keys[n2].label) && this.keys[n2].label != ',' && this.keys[n2].label != '\u0bb7') {
                                 this.subtextPaint.setTextSize(this.toPixels(this.getTextSizeFor(this.keys[n2].id, this.keys[n2].label)));
                                 canvas.drawText(new StringBuilder().append(KeypadView.appendVirama(this.keys[n2].label)).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()) / 2.0f, this.subtextPaint);
                             } else if (this.keys[n2].label == '\u0bcc' || this.keys[n2].label == '\u0bc8' || this.keys[n2].label == '\u0bca' || this.keys[n2].label == '\u0bcb') {
@@ -498,10 +498,10 @@ extends View {
                             // Tamil states 1, 3 and 5 show the virama form in the hint. In states
                             // 2, 4 and 6 the label already carries the virama, so bl forces the
                             // plain hint to be drawn even when it equals the label.
-                            if ((KeyboardLayoutState.getInstance().stateId == 1 || KeyboardLayoutState.getInstance().stateId == 3 || KeyboardLayoutState.getInstance().stateId == 5) && KeyboardLayoutState.getInstance().isSeparatorChar(this.altLabels[n2]) && this.altLabels[n2] != ',' && this.altLabels[n2] != '\u0bb7') {
+                            if ((KeyboardLayoutState.getInstance().stateId == 1 || KeyboardLayoutState.getInstance().stateId == 3 || KeyboardLayoutState.getInstance().stateId == 5) && KeyboardLayoutState.getInstance().isConsonant(this.altLabels[n2]) && this.altLabels[n2] != ',' && this.altLabels[n2] != '\u0bb7') {
                                 string = KeypadView.appendVirama(this.altLabels[n2]);
                             }
-                            if ((KeyboardLayoutState.getInstance().stateId == 2 || KeyboardLayoutState.getInstance().stateId == 4 || KeyboardLayoutState.getInstance().stateId == 6) && KeyboardLayoutState.getInstance().isSeparatorChar(this.keys[n2].label) && this.keys[n2].label != ',' && this.keys[n2].label != '\u0bb7') {
+                            if ((KeyboardLayoutState.getInstance().stateId == 2 || KeyboardLayoutState.getInstance().stateId == 4 || KeyboardLayoutState.getInstance().stateId == 6) && KeyboardLayoutState.getInstance().isConsonant(this.keys[n2].label) && this.keys[n2].label != ',' && this.keys[n2].label != '\u0bb7') {
                                 bl = true;
                             }
                         }
@@ -573,16 +573,16 @@ extends View {
      */
     private int getTextSizeFor(int n, char c) {
         if (Keypad.language == 4 && Keypad.mode == 111) {
-            if (KeyboardLayoutState.getInstance().isMarkChar(c)) {
-                return KeyboardLayoutState.getInstance().isMarkChar(c) ? (n == 23 ? this.baseTextSize - 4 : this.baseTextSize - 2) : this.baseTextSize - 2;
+            if (KeyboardLayoutState.getInstance().isVowel(c)) {
+                return KeyboardLayoutState.getInstance().isVowel(c) ? (n == 23 ? this.baseTextSize - 4 : this.baseTextSize - 2) : this.baseTextSize - 2;
             }
             return n != 2 && n != 10 && n != 12 && n != 19 ? (n != 3 && n != 13 ? (n == 23 ? this.baseTextSize - 8 : (n == 22 ? this.baseTextSize - 8 : this.baseTextSize - 2)) : this.baseTextSize - 6) : this.baseTextSize - 4;
         }
         if (Keypad.language == 3 && Keypad.mode == 111) {
-            if (KeyboardLayoutState.getInstance().isMarkChar(c)) {
+            if (KeyboardLayoutState.getInstance().isVowel(c)) {
                 // For language 3 mark chars, ids 10, 11 and 22 are 4 smaller and all others use
                 // the base size.
-                return KeyboardLayoutState.getInstance().isMarkChar(c) ? (n == 10 || n == 11 || n == 22 ? this.baseTextSize - 4 : this.baseTextSize) : this.baseTextSize;
+                return KeyboardLayoutState.getInstance().isVowel(c) ? (n == 10 || n == 11 || n == 22 ? this.baseTextSize - 4 : this.baseTextSize) : this.baseTextSize;
             }
             return n == 3 || n == 13 ? this.baseTextSize - 4 : (n == 22 || n == 23 ? this.baseTextSize - 6 : this.baseTextSize);
         }

@@ -43,7 +43,7 @@ public class SuggestionManager
 		// gives "cd".
 		for (int i = cursor-1 ; i >= 0; --i)
 		{
-			if (chars[i] == ' ' || chars[i] == '\n' || KeyboardLayoutState.getInstance().isInFirstSet(chars[i]) || KeyboardLayoutState.getInstance().isInSecondSet(chars[i]))
+			if (chars[i] == ' ' || chars[i] == '\n' || KeyboardLayoutState.getInstance().isNumericKeypad_Norm(chars[i]) || KeyboardLayoutState.getInstance().isNumericKeypad_Shift(chars[i]))
 				i = 0;
 				else result += chars[i];
 		}
