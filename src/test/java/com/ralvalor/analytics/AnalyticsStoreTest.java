@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.StubServer;
 
-/** J10: the keypad analytics store keeps records only when logging is switched on. */
+/** The keypad analytics store keeps records only when logging is switched on. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsStoreTest {
     @Test

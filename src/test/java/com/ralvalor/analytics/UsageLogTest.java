@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.StubServer;
 
-/** J8: cache hits of localization and online transliteration are logged in SQLite and pushed once a day. */
+/** Cache hits of localization and online transliteration are logged in SQLite and pushed once a day. */
 @RunWith(RobolectricTestRunner.class)
 public class UsageLogTest {
     private final Context ctx = RuntimeEnvironment.getApplication();

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowInputMethodManager;
 import stubs.StubServer;
 
-/** J11: the helpers an app and the widgets call directly. */
+/** The helpers an app and the widgets call directly. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
     private final Context ctx = RuntimeEnvironment.getApplication();

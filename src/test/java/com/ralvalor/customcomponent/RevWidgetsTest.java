@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9: script-aware widgets with the stand-in's Hindi font; RevEditText's menu and selection listener. */
+/** Script-aware widgets with the stand-in's Hindi font; RevEditText's menu and selection listener. */
 @RunWith(RobolectricTestRunner.class)
 public class RevWidgetsTest {
     private Activity act;

@@ -32,14 +32,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3 in English (language 20, mode 333), the number pad and the settings panel; J10 through the keypad. */
+/** English (language 20, mode 333), the number pad and the settings panel; the analytics store through the keypad. */
 @RunWith(RobolectricTestRunner.class)
 public class EnglishKeypadTest extends KeypadRig {
     private static Activity activity() {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Auto-capital, shift, caps lock, delete, space; F7: the tenth key's digit hint is the 0 its long-press gives. */
+    /** Auto-capital, shift, caps lock, delete, space; the tenth key's digit hint is the 0 its long-press gives. */
     @Test
     public void englishTypingWithShiftAndDelete() {
         RevConstants.ANALYTICS_DATA_LOGGING_STATUS = true;
@@ -52,7 +52,7 @@ public class EnglishKeypadTest extends KeypadRig {
         assertSame(RevKeyMap.QWERTY_ENG_NORM, Keypad.currentLayout);
         type("" + DEL + SPACE);
         assertEquals("Hi ", text());
-        // J10: the word the space has just ended is in the analytics store
+        // the word the space has just ended is in the analytics store
         List<String> logged = new ArrayList<>();
         for (Object r : AnalyticsInit.getRecords())
             if (r instanceof AnalyticskeyLogger)

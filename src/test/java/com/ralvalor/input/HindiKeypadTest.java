@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J3 in Hindi (language 0): native and phonetic typing, alternates, suggestions, emoji panel, language list. */
+/** Hindi (language 0): native and phonetic typing, alternates, suggestions, emoji panel, language list. */
 @RunWith(RobolectricTestRunner.class)
 public class HindiKeypadTest extends KeypadRig {
     @Before
@@ -31,7 +31,7 @@ public class HindiKeypadTest extends KeypadRig {
         arm(hindiActivity(), 0, 0);
     }
 
-    /** Issue 7: a Hindi word typed key by key; F4: a long-press candidate goes in whole; F6: zero-length layer rows. */
+    /** A Hindi word typed key by key; a long-press candidate goes in whole; zero-length layer rows. */
     @Test
     public void nativeKeysAndLongPressAlternates() {
         assertSame(RevKeyMap.QWERTY_BASE_NORM[0], Keypad.currentLayout);
@@ -63,7 +63,7 @@ public class HindiKeypadTest extends KeypadRig {
         assertFalse(Keypad.candidatePopup.isShowing());
     }
 
-    /** F2: the mode button gives Latin keys; space commits the first suggestion; a tap on the bar takes another. */
+    /** The mode button gives Latin keys; space commits the first suggestion; a tap on the bar takes another. */
     @Test
     public void phoneticModeTypesLatinAndTakesASuggestion() {
         tap(SPACE);
@@ -117,7 +117,7 @@ public class HindiKeypadTest extends KeypadRig {
         assertSame(RevKeyMap.QWERTY_BASE_NORM[0], Keypad.currentLayout);
     }
 
-    /** W5: with isMultiling, long-press space lists the languages and its release types nothing; English gives the Latin keys in mode 333. */
+    /** With isMultiling, long-press space lists the languages and its release types nothing; English gives the Latin keys in mode 333. */
     @Test
     public void languageListSwitchesTheLanguage() {
         kp.isMultiling(true);
@@ -137,7 +137,7 @@ public class HindiKeypadTest extends KeypadRig {
         assertEquals("Ok", text());
     }
 
-    /** Issue 7: every letter cell of tables 1-6 and of their long-press layers is in its language's script; partner tables have equal rows. */
+    /** Every letter cell of tables 1-6 and of their long-press layers is in its language's script; partner tables have equal rows. */
     @Test
     public void layoutTablesHoldTheirScript() {
         Character.UnicodeBlock[] block = {Character.UnicodeBlock.DEVANAGARI, Character.UnicodeBlock.GUJARATI,

@@ -2,7 +2,7 @@ package com.ralvalor.lm;
 
 /**
  * Test-only: puts LM in a licensed state through its own parser of the server's language list,
- * as PLAN.md "Licence" allows. No licence file is written and no request is answered with a grant.
+ * as README.md "Licence" describes. No licence file is written and no request is answered with a grant.
  */
 public final class Licensed {
     private Licensed() {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.StubServer;
 
-/** J6: app strings localized by the stand-in, then from the cache; the cache is saved. */
+/** App strings localized by the stand-in, then from the cache; the cache is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalizationTest {
     private final List<String> messages = new ArrayList<>();

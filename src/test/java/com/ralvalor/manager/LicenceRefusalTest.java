@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import stubs.StubServer;
 
-/** J1: the stand-in licence server refuses; the refusal reaches the app and closes the gates. */
+/** The stand-in licence server refuses; the refusal reaches the app and closes the gates. */
 @RunWith(RobolectricTestRunner.class)
 public class LicenceRefusalTest {
     private StubServer s;

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import stubs.StubServer;
 
-/** J2 behind the licence check: download a language from the stand-in, then check and load it. */
+/** Behind the licence check: download a language from the stand-in, then check and load it. */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceDownloadTest {
     private final List<String> results = new ArrayList<>();

@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4 through sdkhome.SuggestionManager: the word before the cursor taken out of the text and transliterated. */
+/** Offline transliteration through sdkhome.SuggestionManager: the word before the cursor taken out of the text and transliterated. */
 @RunWith(RobolectricTestRunner.class)
 public class SuggestionManagerTest {
     @Test

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.StubServer;
 
-/** J7: search assist from the stand-in, as the first SDK call of the process. */
+/** Search assist from the stand-in, as the first SDK call of the process. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchAssistTest {
     @Test

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4 English word check and autocorrect, as the first calls of a fresh engine (no language data needed). */
+/** English word check and autocorrect, as the first calls of a fresh engine (no language data needed). */
 @RunWith(RobolectricTestRunner.class)
 public class EnglishWordCheckTest {
     @Test

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4: offline transliteration on the stand-in's Hindi files, loaded the way a download leaves them. */
+/** Offline transliteration on the stand-in's Hindi files, loaded the way a download leaves them. */
 @RunWith(RobolectricTestRunner.class)
 public class RevTransliterationTest {
     private Activity act;
@@ -95,7 +95,7 @@ public class RevTransliterationTest {
         assertTrue(f.length() > 0);
     }
 
-    /** W4: the single letter and abbreviation steps index Constants.Alpha by the language's own row. */
+    /** The single letter and abbreviation steps index Constants.Alpha by the language's own row. */
     @Test
     public void singleLetterAndAbbreviationInTheLanguagesOwnScript() {
         // script block of each language id 0..10 (hi gu pa ml ta te kn or bn as mr)
@@ -113,7 +113,7 @@ public class RevTransliterationTest {
         assertEquals("আৰ", t.getTransWords("r", 9, 1, 1, 10)[0]);
     }
 
-    /** W6: only the language dictionary is read for completions, so none comes more than once. */
+    /** Only the language dictionary is read for completions, so none comes more than once. */
     @Test
     public void completionNotRepeated() {
         assertEquals(Arrays.asList("कमल"), distinct(t.getSuggestion("कम", 1, 0, 10)));
@@ -143,7 +143,7 @@ public class RevTransliterationTest {
         assertEquals("ka.", t.getReverseTransliteratedWord("க।"));
     }
 
-    /** W5: a doubled consonant before "ed" is dropped, so "stopped" finds the exception "stop". */
+    /** A doubled consonant before "ed" is dropped, so "stopped" finds the exception "stop". */
     @Test
     public void stoppedKeepsItsStem() {
         assertTrue(t.getTransWords("stopped", 0, 1, 1, 10)[0].startsWith("स्टॉप"));

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.StubServer;
 
-/** J5: online transliteration and suggestions from the stand-in, then from the cache; the cache is saved. */
+/** Online transliteration and suggestions from the stand-in, then from the cache; the cache is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineTransliterationTest {
     private final List<String> messages = new ArrayList<>();
