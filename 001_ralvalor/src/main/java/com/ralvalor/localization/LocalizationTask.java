@@ -30,7 +30,7 @@ import org.json.JSONObject;
 final class LocalizationTask extends AsyncTask
 {
 
-    public LocalizationTask(LocalizationEngine engine, String ServerURL, ArrayList InputStrings, HashMap ExtraStrings, int toLang, int fromLang, int langDomain, SimpleLocalizationListener callback)
+    public LocalizationTask(LocalizationEngine engine, String ServerURL, ArrayList InputStrings, HashMap ExtraStrings, int fromLang, int toLang, int langDomain, SimpleLocalizationListener callback)
     {
         serverUrl = "";
         responseCode = 0;
@@ -39,8 +39,8 @@ final class LocalizationTask extends AsyncTask
         serverUrl = ServerURL;
         sourceStrings = InputStrings;
         extraStrings = ExtraStrings;
-        sourceLang = toLang;
-        targetLang = fromLang;
+        sourceLang = fromLang;
+        targetLang = toLang;
         domain = langDomain;
         listener = callback;
     }
