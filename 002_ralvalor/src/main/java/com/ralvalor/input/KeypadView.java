@@ -159,17 +159,14 @@ extends View {
         int n2 = 0;
         if (cArray != null) {
             this.altLabels = new char[n];
-            char[][] cArray2 = cArray;
             int n3 = cArray.length;
             int n4 = 0;
             while (n4 < n3) {
-                char[] cArray3 = cArray2[n4];
-                char[] cArray4 = cArray3;
-                char[] cArray5 = cArray3;
+                char[] cArray3 = cArray[n4];
                 int n5 = cArray3.length;
                 int n6 = 0;
                 while (n6 < n5) {
-                    char c = cArray5[n6];
+                    char c = cArray3[n6];
                     this.altLabels[n2++] = c;
                     ++n6;
                 }
@@ -557,8 +554,7 @@ extends View {
 
     // Appends the Tamil virama to the given character.
     static String appendVirama(char c) {
-        char[] cArray;
-        char[] cArray2 = cArray = new char[2];
+        char[] cArray2 = new char[2];
         cArray2[0] = c;
         cArray2[1] = 3021;
         // The result is always two chars: the base char, then 3021 (U+0BCD).
