@@ -118,10 +118,10 @@ extends View {
      * and 33px for matras.
      */
     final void updateTextSizes(Keypad.KeypadMetrics keypadMetrics) {
-        int n = this.preferences.getInt("size", 2);
-        if (n == 1) {
+        int sizeSetting = this.preferences.getInt("size", 2);
+        if (sizeSetting == 1) {
             this.baseTextSize = keypadMetrics.keyTextSize - 2;
-        } else if (n == 2) {
+        } else if (sizeSetting == 2) {
             this.baseTextSize = keypadMetrics.keyTextSize + 2;
         } else {
             this.baseTextSize = keypadMetrics.keyTextSize + 6;
@@ -151,26 +151,26 @@ extends View {
 
     /**
      * Flattens the per-row label arrays into one array indexed like keys, so onDraw can read
-     * altLabels[i] for keys[i]. The row order and row lengths must match the key order. n must be
-     * at least the total number of chars, or the copy throws ArrayIndexOutOfBoundsException. A
-     * null cArray leaves the previous altLabels in place.
+     * altLabels[i] for keys[i]. The row order and row lengths must match the key order. keyCount
+     * must be at least the total number of chars, or the copy throws
+     * ArrayIndexOutOfBoundsException. A null labelRows leaves the previous altLabels in place.
      */
-    final void setAltLabels(char[][] cArray, int n) {
-        int n2 = 0;
-        if (cArray != null) {
-            this.altLabels = new char[n];
-            int n3 = cArray.length;
-            int n4 = 0;
-            while (n4 < n3) {
-                char[] cArray3 = cArray[n4];
-                int n5 = cArray3.length;
-                int n6 = 0;
-                while (n6 < n5) {
-                    char c = cArray3[n6];
-                    this.altLabels[n2++] = c;
-                    ++n6;
+    final void setAltLabels(char[][] labelRows, int keyCount) {
+        int next = 0;
+        if (labelRows != null) {
+            this.altLabels = new char[keyCount];
+            int rowCount = labelRows.length;
+            int row = 0;
+            while (row < rowCount) {
+                char[] rowLabels = labelRows[row];
+                int rowLength = rowLabels.length;
+                int col = 0;
+                while (col < rowLength) {
+                    char label = rowLabels[col];
+                    this.altLabels[next++] = label;
+                    ++col;
                 }
-                ++n4;
+                ++row;
             }
         }
     }
@@ -179,18 +179,18 @@ extends View {
      * Changes only the two accent paints, and nothing is written back to preferences. The new
      * colour appears on the next draw.
      */
-    final void setAccentColor(int n) {
-        this.accentColor = n;
+    final void setAccentColor(int color) {
+        this.accentColor = color;
         this.accentIconPaint.setColor(this.accentColor);
-        this.accentSymbolPaint.setColor(n);
+        this.accentSymbolPaint.setColor(color);
     }
 
     /**
      * Converts sp to px with scaledDensity, so the user's font scale applies. For example, 22 sp
      * at 1.5 gives 33px.
      */
-    private float toPixels(float f) {
-        return f * this.getResources().getDisplayMetrics().scaledDensity;
+    private float toPixels(float sp) {
+        return sp * this.getResources().getDisplayMetrics().scaledDensity;
     }
 
     @Override
@@ -214,17 +214,17 @@ extends View {
         // sizes and colours also carry over between keys, so a key that doesn't set its own size
         // is drawn at whatever size the previous key left on subtextPaint.
         try {
-            int n = this.keys.length;
-            int n2 = 0;
-            while (n2 < n) {
-                // f is measured with textPaint at the base size before any per-key size change.
-                // The label branches below offset the x position by fractions of this width rather
-                // than by the width at the size they draw with.
-                float f = this.textPaint.measureText(new StringBuilder().append(this.keys[n2].label).toString());
+            int keyCount = this.keys.length;
+            int i = 0;
+            while (i < keyCount) {
+                // baseLabelWidth is measured with textPaint at the base size before any per-key
+                // size change. The label branches below offset the x position by fractions of this
+                // width rather than by the width at the size they draw with.
+                float baseLabelWidth = this.textPaint.measureText(new StringBuilder().append(this.keys[i].label).toString());
                 // The pressed highlight lasts for one frame only. pressedKeyId goes back to -1 as
                 // soon as the key is drawn, so the next invalidate paints it normally unless the
                 // id is set again.
-                if (this.pressedKeyId == this.keys[n2].id) {
+                if (this.pressedKeyId == this.keys[i].id) {
                     this.pressedKeyId = -1;
                     if (Keypad.theme == 1) {
                         this.keyBackgroundPaint.setColor(-6710887);
@@ -251,7 +251,7 @@ extends View {
                     // && binds tighter than ||, so the layout check applies only to '.'. Action
                     // ids and ',' and the danda always get a transparent background, and '.' does
                     // too except on NUM_NORM.
-                    if (this.keys[n2].id == 1000 || this.keys[n2].id == 999 || this.keys[n2].id == 1002 || this.keys[n2].id == 1004 || this.keys[n2].id == 1003 || this.keys[n2].label == ',' || this.keys[n2].label == '.' && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.NUM_NORM || this.keys[n2].label == '\u0964') {
+                    if (this.keys[i].id == 1000 || this.keys[i].id == 999 || this.keys[i].id == 1002 || this.keys[i].id == 1004 || this.keys[i].id == 1003 || this.keys[i].label == ',' || this.keys[i].label == '.' && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.NUM_NORM || this.keys[i].label == '\u0964') {
                         this.keyBackgroundPaint.setColor(0);
                     } else {
                         this.keyBackgroundPaint.setColor(-15132391);
@@ -266,7 +266,7 @@ extends View {
                     this.numberPaint.setColor(-16777216);
                     this.shiftIconPaint.setColor(-15132391);
                 } else {
-                    if (this.keys[n2].id == 1000 || this.keys[n2].id == 999 || this.keys[n2].id == 1002 || this.keys[n2].id == 1004 || this.keys[n2].id == 1003 || this.keys[n2].label == ',' || this.keys[n2].label == '.' && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.NUM_NORM || this.keys[n2].label == '\u0964') {
+                    if (this.keys[i].id == 1000 || this.keys[i].id == 999 || this.keys[i].id == 1002 || this.keys[i].id == 1004 || this.keys[i].id == 1003 || this.keys[i].label == ',' || this.keys[i].label == '.' && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.NUM_NORM || this.keys[i].label == '\u0964') {
                         this.keyBackgroundPaint.setColor(0);
                     } else {
                         this.keyBackgroundPaint.setColor(-1644826);
@@ -283,260 +283,260 @@ extends View {
                 }
                 // Insets each side by 4px to leave a gap between keys. For example, x=0 and w=100
                 // gives a rect from 4 to 96.
-                canvas.drawRect((float)(this.keys[n2].x + 4), (float)(this.keys[n2].y + 4), (float)(this.keys[n2].x + this.keys[n2].w - 4), (float)(this.keys[n2].y + this.keys[n2].h - 4), this.keyBackgroundPaint);
-                if (this.keys[n2].keyText != null) {
-                    float f2 = this.subtextPaint.measureText(new StringBuilder().append(this.keys[n2].keyText).toString());
+                canvas.drawRect((float)(this.keys[i].x + 4), (float)(this.keys[i].y + 4), (float)(this.keys[i].x + this.keys[i].w - 4), (float)(this.keys[i].y + this.keys[i].h - 4), this.keyBackgroundPaint);
+                if (this.keys[i].keyText != null) {
+                    float keyTextWidth = this.subtextPaint.measureText(new StringBuilder().append(this.keys[i].keyText).toString());
                     // A key with keyText shows its text and hint only in mode 111. In any other
                     // mode only the background is drawn.
                     if (Keypad.mode == 111) {
                         if (this.getScreenSize().y > this.getScreenSize().x) {
-                            canvas.drawText(new StringBuilder().append(this.keys[n2].keyText).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f2 / 2.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.subtextPaint.descent() - this.subtextPaint.ascent()) / 2.0f, this.subtextPaint);
+                            canvas.drawText(new StringBuilder().append(this.keys[i].keyText).toString(), (float)(this.keys[i].x + this.keys[i].w / 2) - keyTextWidth / 2.0f, (float)(this.keys[i].y + this.keys[i].h / 2) + (this.subtextPaint.descent() - this.subtextPaint.ascent()) / 2.0f, this.subtextPaint);
                         } else {
-                            canvas.drawText(new StringBuilder().append(this.keys[n2].keyText).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f2, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()), this.subtextPaint);
+                            canvas.drawText(new StringBuilder().append(this.keys[i].keyText).toString(), (float)(this.keys[i].x + this.keys[i].w / 2) - keyTextWidth, (float)(this.keys[i].y + this.keys[i].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()), this.subtextPaint);
                         }
-                        char c = this.altLabels[n2];
-                        String string;
-                        switch (c) {
+                        char altLabel = this.altLabels[i];
+                        String hint;
+                        switch (altLabel) {
                             case '\u00aa':
-                                string = Keypad.getConjunct4();
+                                hint = Keypad.getConjunct4();
                                 break;
                             case '\u00ab':
-                                string = Keypad.getConjunct1();
+                                hint = Keypad.getConjunct1();
                                 break;
                             case '\u00ac':
                                 if (Keypad.language == 1) {
                                     System.out.println();
                                 }
-                                string = Keypad.getConjunct2();
+                                hint = Keypad.getConjunct2();
                                 break;
                             case '\u00ad':
-                                string = Keypad.getConjunct3();
+                                hint = Keypad.getConjunct3();
                                 break;
                             default:
-                                string = String.valueOf(this.altLabels[n2]);
+                                hint = String.valueOf(this.altLabels[i]);
                                 break;
                         }
-                        float f3 = this.hintPaint.descent() - this.hintPaint.ascent();
-                        float f4 = this.hintPaint.measureText(string);
+                        float hintHeight = this.hintPaint.descent() - this.hintPaint.ascent();
+                        float hintWidth = this.hintPaint.measureText(hint);
                         // At densityDpi 120 and 160 the landscape hint sits 5px from the key's
                         // right edge, and at other densities 10px. In portrait it is centred
                         // horizontally. It is drawn near the top, starting at y+4 plus half a hint
                         // line.
                         if (this.displayMetrics.densityDpi == 120 || this.displayMetrics.densityDpi == 160) {
                             if (this.getScreenSize().y > this.getScreenSize().x) {
-                                canvas.drawText(new StringBuilder().append(string).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f4 / 2.0f, (float)(this.keys[n2].y + 4) + f3 / 2.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
+                                canvas.drawText(new StringBuilder().append(hint).toString(), (float)(this.keys[i].x + this.keys[i].w / 2) - hintWidth / 2.0f, (float)(this.keys[i].y + 4) + hintHeight / 2.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
                             } else {
-                                canvas.drawText(new StringBuilder().append(string).toString(), (float)(this.keys[n2].x + this.keys[n2].w) - f4 - 5.0f, (float)(this.keys[n2].y + 4) + f3 / 2.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
+                                canvas.drawText(new StringBuilder().append(hint).toString(), (float)(this.keys[i].x + this.keys[i].w) - hintWidth - 5.0f, (float)(this.keys[i].y + 4) + hintHeight / 2.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
                             }
                         } else if (this.getScreenSize().y > this.getScreenSize().x) {
-                            canvas.drawText(new StringBuilder().append(string).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f4 / 2.0f, (float)(this.keys[n2].y + 4) + f3 / 2.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
+                            canvas.drawText(new StringBuilder().append(hint).toString(), (float)(this.keys[i].x + this.keys[i].w / 2) - hintWidth / 2.0f, (float)(this.keys[i].y + 4) + hintHeight / 2.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
                         } else {
-                            canvas.drawText(new StringBuilder().append(string).toString(), (float)(this.keys[n2].x + this.keys[n2].w) - f4 - 10.0f, (float)(this.keys[n2].y + 4) + f3 / 2.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
+                            canvas.drawText(new StringBuilder().append(hint).toString(), (float)(this.keys[i].x + this.keys[i].w) - hintWidth - 10.0f, (float)(this.keys[i].y + 4) + hintHeight / 2.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
                         }
                     }
-                } else if (this.keys[n2].repeatable) {
-                    if (this.keys[n2].id == 1000) {
-                        String string = new StringBuilder().append(this.keys[n2].keyChar).toString();
-                        float f5 = this.actionIconPaint.measureText(string);
-                        canvas.drawText(string, (float)(this.keys[n2].x + this.keys[n2].w / 2) - f5 / 2.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.actionIconPaint.getTextSize() - this.actionIconPaint.descent()) / 2.0f, this.actionIconPaint);
-                    } else if (this.keys[n2].id == 1004) {
+                } else if (this.keys[i].repeatable) {
+                    if (this.keys[i].id == 1000) {
+                        String glyph = new StringBuilder().append(this.keys[i].keyChar).toString();
+                        float glyphWidth = this.actionIconPaint.measureText(glyph);
+                        canvas.drawText(glyph, (float)(this.keys[i].x + this.keys[i].w / 2) - glyphWidth / 2.0f, (float)(this.keys[i].y + this.keys[i].h / 2) + (this.actionIconPaint.getTextSize() - this.actionIconPaint.descent()) / 2.0f, this.actionIconPaint);
+                    } else if (this.keys[i].id == 1004) {
                         // Restores numberPaint to half the base size before drawing the caption.
                         this.numberPaint.setTextSize(this.toPixels(this.baseTextSize) / 2.0f);
-                        String string = new StringBuilder().append(this.keys[n2].keyChar).toString();
-                        float f6 = this.accentIconPaint.measureText(string);
-                        canvas.drawText(string, (float)(this.keys[n2].x + this.keys[n2].w / 2) - f6 / 2.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.accentIconPaint.getTextSize() - this.accentIconPaint.descent()) / 2.0f, this.accentIconPaint);
+                        String glyph = new StringBuilder().append(this.keys[i].keyChar).toString();
+                        float glyphWidth = this.accentIconPaint.measureText(glyph);
+                        canvas.drawText(glyph, (float)(this.keys[i].x + this.keys[i].w / 2) - glyphWidth / 2.0f, (float)(this.keys[i].y + this.keys[i].h / 2) + (this.accentIconPaint.getTextSize() - this.accentIconPaint.descent()) / 2.0f, this.accentIconPaint);
                         // Caption under the accent icon: states 9 and 10 show a letter sample in
                         // mode 111 and "ABC" otherwise. States 7 and 8 show "ABC" on the QWERTY_NUM
                         // layouts and "123" elsewhere. All other states show "123".
                         if (KeyboardLayoutState.getInstance().stateId == 9 || KeyboardLayoutState.getInstance().stateId == 10) {
                             if (Keypad.mode == 111) {
-                                canvas.drawText(KeypadView.getLetterSample(Keypad.language), (float)(this.keys[n2].x + this.keys[n2].w / 2) - this.numberPaint.measureText(KeypadView.getLetterSample(Keypad.language)) / 2.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.numberPaint.getTextSize() - this.numberPaint.descent()) / 2.0f, this.numberPaint);
+                                canvas.drawText(KeypadView.getLetterSample(Keypad.language), (float)(this.keys[i].x + this.keys[i].w / 2) - this.numberPaint.measureText(KeypadView.getLetterSample(Keypad.language)) / 2.0f, (float)(this.keys[i].y + this.keys[i].h / 2) + (this.numberPaint.getTextSize() - this.numberPaint.descent()) / 2.0f, this.numberPaint);
                             } else {
-                                canvas.drawText("ABC", (float)(this.keys[n2].x + this.keys[n2].w / 2) - this.numberPaint.measureText("ABC") / 2.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.numberPaint.getTextSize() - this.numberPaint.descent()) / 2.0f, this.numberPaint);
+                                canvas.drawText("ABC", (float)(this.keys[i].x + this.keys[i].w / 2) - this.numberPaint.measureText("ABC") / 2.0f, (float)(this.keys[i].y + this.keys[i].h / 2) + (this.numberPaint.getTextSize() - this.numberPaint.descent()) / 2.0f, this.numberPaint);
                             }
                         } else if (KeyboardLayoutState.getInstance().stateId == 7 || KeyboardLayoutState.getInstance().stateId == 8) {
                             if (KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.QWERTY_NUM_NORM && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.QWERTY_NUM_SHIFT) {
-                                canvas.drawText("123", (float)(this.keys[n2].x + this.keys[n2].w / 2) - this.numberPaint.measureText("123") / 2.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.numberPaint.getTextSize() - this.numberPaint.descent()) / 2.0f, this.numberPaint);
+                                canvas.drawText("123", (float)(this.keys[i].x + this.keys[i].w / 2) - this.numberPaint.measureText("123") / 2.0f, (float)(this.keys[i].y + this.keys[i].h / 2) + (this.numberPaint.getTextSize() - this.numberPaint.descent()) / 2.0f, this.numberPaint);
                             } else {
-                                canvas.drawText("ABC", (float)(this.keys[n2].x + this.keys[n2].w / 2) - this.numberPaint.measureText("ABC") / 2.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.numberPaint.getTextSize() - this.numberPaint.descent()) / 2.0f, this.numberPaint);
+                                canvas.drawText("ABC", (float)(this.keys[i].x + this.keys[i].w / 2) - this.numberPaint.measureText("ABC") / 2.0f, (float)(this.keys[i].y + this.keys[i].h / 2) + (this.numberPaint.getTextSize() - this.numberPaint.descent()) / 2.0f, this.numberPaint);
                             }
                         } else {
-                            canvas.drawText("123", (float)(this.keys[n2].x + this.keys[n2].w / 2) - this.numberPaint.measureText("123") / 2.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.numberPaint.getTextSize() - this.numberPaint.descent()) / 2.0f, this.numberPaint);
+                            canvas.drawText("123", (float)(this.keys[i].x + this.keys[i].w / 2) - this.numberPaint.measureText("123") / 2.0f, (float)(this.keys[i].y + this.keys[i].h / 2) + (this.numberPaint.getTextSize() - this.numberPaint.descent()) / 2.0f, this.numberPaint);
                         }
-                    } else if (this.keys[n2].label == ',' || this.keys[n2].label == '.' || this.keys[n2].label == '\u0964') {
-                        String string = new StringBuilder().append(this.keys[n2].keyChar).toString();
-                        float f7 = this.shiftIconPaint.measureText(string);
+                    } else if (this.keys[i].label == ',' || this.keys[i].label == '.' || this.keys[i].label == '\u0964') {
+                        String glyph = new StringBuilder().append(this.keys[i].keyChar).toString();
+                        float glyphWidth = this.shiftIconPaint.measureText(glyph);
                         // Pairs the shift paint's size with the accent paint's descent. Both use
                         // the icon font at keyTextSize+14 sp, so the two descents are equal, and
                         // changing either paint's size breaks this alignment.
-                        canvas.drawText(string, (float)(this.keys[n2].x + this.keys[n2].w / 2) - f7 / 2.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.shiftIconPaint.getTextSize() - this.accentIconPaint.descent()) / 2.0f, this.shiftIconPaint);
-                        this.subtextPaint.setTextSize(this.toPixels(this.getTextSizeFor(this.keys[n2].id, this.keys[n2].label)));
-                        float f8 = this.subtextPaint.measureText(new StringBuilder().append(this.keys[n2].label).toString());
-                        canvas.drawText(new StringBuilder().append(this.keys[n2].label).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f8 / 2.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()) / 2.0f, this.subtextPaint);
-                    } else if (this.keys[n2].keyChar == '4') {
-                        String string = new StringBuilder().append(this.keys[n2].keyChar).toString();
-                        float f9 = this.accentSymbolPaint.measureText(string);
+                        canvas.drawText(glyph, (float)(this.keys[i].x + this.keys[i].w / 2) - glyphWidth / 2.0f, (float)(this.keys[i].y + this.keys[i].h / 2) + (this.shiftIconPaint.getTextSize() - this.accentIconPaint.descent()) / 2.0f, this.shiftIconPaint);
+                        this.subtextPaint.setTextSize(this.toPixels(this.getTextSizeFor(this.keys[i].id, this.keys[i].label)));
+                        float labelWidth = this.subtextPaint.measureText(new StringBuilder().append(this.keys[i].label).toString());
+                        canvas.drawText(new StringBuilder().append(this.keys[i].label).toString(), (float)(this.keys[i].x + this.keys[i].w / 2) - labelWidth / 2.0f, (float)(this.keys[i].y + this.keys[i].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()) / 2.0f, this.subtextPaint);
+                    } else if (this.keys[i].keyChar == '4') {
+                        String glyph = new StringBuilder().append(this.keys[i].keyChar).toString();
+                        float glyphWidth = this.accentSymbolPaint.measureText(glyph);
                         if (this.getScreenSize().y > this.getScreenSize().x) {
-                            canvas.drawText(new StringBuilder().append(this.keys[n2].keyChar).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f9 / 2.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.accentSymbolPaint.getTextSize() - this.accentSymbolPaint.descent()), this.accentSymbolPaint);
+                            canvas.drawText(new StringBuilder().append(this.keys[i].keyChar).toString(), (float)(this.keys[i].x + this.keys[i].w / 2) - glyphWidth / 2.0f, (float)(this.keys[i].y + this.keys[i].h / 2) + (this.accentSymbolPaint.getTextSize() - this.accentSymbolPaint.descent()), this.accentSymbolPaint);
                         } else {
-                            canvas.drawText(new StringBuilder().append(this.keys[n2].keyChar).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f9, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.accentSymbolPaint.getTextSize() - this.accentSymbolPaint.descent()), this.accentSymbolPaint);
+                            canvas.drawText(new StringBuilder().append(this.keys[i].keyChar).toString(), (float)(this.keys[i].x + this.keys[i].w / 2) - glyphWidth, (float)(this.keys[i].y + this.keys[i].h / 2) + (this.accentSymbolPaint.getTextSize() - this.accentSymbolPaint.descent()), this.accentSymbolPaint);
                         }
-                        String string2 = String.valueOf(this.altLabels[n2]);
-                        float f10 = this.hintPaint.descent() - this.hintPaint.ascent();
-                        float f11 = this.hintPaint.measureText(string2);
+                        String hint = String.valueOf(this.altLabels[i]);
+                        float hintHeight = this.hintPaint.descent() - this.hintPaint.ascent();
+                        float hintWidth = this.hintPaint.measureText(hint);
                         if (this.displayMetrics.densityDpi == 120 || this.displayMetrics.densityDpi == 160) {
                             if (this.getScreenSize().y > this.getScreenSize().x) {
-                                canvas.drawText(new StringBuilder().append(string2).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f11 / 2.0f, (float)(this.keys[n2].y + 4) + f10 / 2.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
+                                canvas.drawText(new StringBuilder().append(hint).toString(), (float)(this.keys[i].x + this.keys[i].w / 2) - hintWidth / 2.0f, (float)(this.keys[i].y + 4) + hintHeight / 2.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
                             } else {
-                                canvas.drawText(new StringBuilder().append(string2).toString(), (float)(this.keys[n2].x + this.keys[n2].w) - f11 - 5.0f, (float)(this.keys[n2].y + 4) + f10 / 2.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
+                                canvas.drawText(new StringBuilder().append(hint).toString(), (float)(this.keys[i].x + this.keys[i].w) - hintWidth - 5.0f, (float)(this.keys[i].y + 4) + hintHeight / 2.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
                             }
                         } else if (this.getScreenSize().y > this.getScreenSize().x) {
-                            canvas.drawText(new StringBuilder().append(string2).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f11 / 2.0f, (float)(this.keys[n2].y + 4) + f10 / 2.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
+                            canvas.drawText(new StringBuilder().append(hint).toString(), (float)(this.keys[i].x + this.keys[i].w / 2) - hintWidth / 2.0f, (float)(this.keys[i].y + 4) + hintHeight / 2.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
                         } else {
-                            canvas.drawText(new StringBuilder().append(string2).toString(), (float)(this.keys[n2].x + this.keys[n2].w) - f11 - 10.0f, (float)(this.keys[n2].y + 4) + f10 / 2.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
+                            canvas.drawText(new StringBuilder().append(hint).toString(), (float)(this.keys[i].x + this.keys[i].w) - hintWidth - 10.0f, (float)(this.keys[i].y + 4) + hintHeight / 2.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
                         }
                     } else {
-                        String string = new StringBuilder().append(this.keys[n2].keyChar).toString();
-                        float f12 = this.accentIconPaint.measureText(string);
-                        canvas.drawText(string, (float)(this.keys[n2].x + this.keys[n2].w / 2) - f12 / 2.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.accentIconPaint.getTextSize() - this.accentIconPaint.descent()) / 2.0f, this.accentIconPaint);
+                        String glyph = new StringBuilder().append(this.keys[i].keyChar).toString();
+                        float glyphWidth = this.accentIconPaint.measureText(glyph);
+                        canvas.drawText(glyph, (float)(this.keys[i].x + this.keys[i].w / 2) - glyphWidth / 2.0f, (float)(this.keys[i].y + this.keys[i].h / 2) + (this.accentIconPaint.getTextSize() - this.accentIconPaint.descent()) / 2.0f, this.accentIconPaint);
                     }
-                } else if (this.keys[n2].icon != null) {
-                    if (this.keys[n2].id == 1001) {
-                        canvas.drawBitmap(this.keys[n2].icon, (float)(this.keys[n2].x + this.keys[n2].w / 2 - this.keys[n2].icon.getWidth() / 2), (float)(this.keys[n2].y + this.keys[n2].h / 2 - this.keys[n2].icon.getHeight() / 2), this.textPaint);
+                } else if (this.keys[i].icon != null) {
+                    if (this.keys[i].id == 1001) {
+                        canvas.drawBitmap(this.keys[i].icon, (float)(this.keys[i].x + this.keys[i].w / 2 - this.keys[i].icon.getWidth() / 2), (float)(this.keys[i].y + this.keys[i].h / 2 - this.keys[i].icon.getHeight() / 2), this.textPaint);
                     }
-                } else if (this.keys[n2].id == 1001 && n2 != 14) {
+                } else if (this.keys[i].id == 1001 && i != 14) {
                     if (Keypad.mode == 333) {
                         if (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.QWERTY_NUM_NORM || KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.QWERTY_NUM_SHIFT) {
-                            canvas.drawText("English", (float)(this.keys[n2].x + this.keys[n2].w / 2) - this.englishPaint.measureText("English") / 2.0f, (float)(this.keys[n2].y + 4) + (float)(this.keys[n2].h / 2) + (this.englishPaint.getTextSize() - this.englishPaint.descent()) / 2.0f, this.englishPaint);
+                            canvas.drawText("English", (float)(this.keys[i].x + this.keys[i].w / 2) - this.englishPaint.measureText("English") / 2.0f, (float)(this.keys[i].y + 4) + (float)(this.keys[i].h / 2) + (this.englishPaint.getTextSize() - this.englishPaint.descent()) / 2.0f, this.englishPaint);
                         } else {
-                            canvas.drawText("English", (float)(this.keys[n2].x + this.keys[n2].w / 2) - this.englishPaint.measureText("English") / 2.0f, (float)(this.keys[n2].y + 4) + (float)(this.keys[n2].h / 2) + (this.englishPaint.getTextSize() - this.englishPaint.descent()) / 2.0f, this.englishPaint);
+                            canvas.drawText("English", (float)(this.keys[i].x + this.keys[i].w / 2) - this.englishPaint.measureText("English") / 2.0f, (float)(this.keys[i].y + 4) + (float)(this.keys[i].h / 2) + (this.englishPaint.getTextSize() - this.englishPaint.descent()) / 2.0f, this.englishPaint);
                         }
                     } else {
-                        String string = Utility.getLanguageLocalName(Keypad.language);
-                        String string3 = KeypadView.getArrowSample(Keypad.language);
+                        String languageName = Utility.getLanguageLocalName(Keypad.language);
+                        String arrowSample = KeypadView.getArrowSample(Keypad.language);
                         if (Keypad.language == 3) {
                             if (Keypad.mode == 111) {
-                                canvas.drawText(string, (float)(this.keys[n2].x + this.keys[n2].w / 2) - this.languagePaint.measureText(string) / 2.0f, (float)(this.keys[n2].y + 4) + (float)(this.keys[n2].h / 2) + (this.languagePaint.getTextSize() - this.languagePaint.descent()) / 2.0f, this.languagePaint);
+                                canvas.drawText(languageName, (float)(this.keys[i].x + this.keys[i].w / 2) - this.languagePaint.measureText(languageName) / 2.0f, (float)(this.keys[i].y + 4) + (float)(this.keys[i].h / 2) + (this.languagePaint.getTextSize() - this.languagePaint.descent()) / 2.0f, this.languagePaint);
                             } else {
-                                canvas.drawText(string3, (float)(this.keys[n2].x + this.keys[n2].w / 2) - this.languagePaint.measureText(string3) / 2.0f, (float)(this.keys[n2].y + 4) + (float)(this.keys[n2].h / 2) + (this.languagePaint.getTextSize() - this.languagePaint.descent()) / 2.0f, this.languagePaint);
+                                canvas.drawText(arrowSample, (float)(this.keys[i].x + this.keys[i].w / 2) - this.languagePaint.measureText(arrowSample) / 2.0f, (float)(this.keys[i].y + 4) + (float)(this.keys[i].h / 2) + (this.languagePaint.getTextSize() - this.languagePaint.descent()) / 2.0f, this.languagePaint);
                             }
                         } else if (Keypad.mode == 111) {
-                            canvas.drawText(string, (float)(this.keys[n2].x + this.keys[n2].w / 2) - this.englishPaint.measureText(string) / 2.0f, (float)(this.keys[n2].y + 4) + (float)(this.keys[n2].h / 2) + (this.englishPaint.getTextSize() - this.englishPaint.descent()) / 2.0f, this.englishPaint);
+                            canvas.drawText(languageName, (float)(this.keys[i].x + this.keys[i].w / 2) - this.englishPaint.measureText(languageName) / 2.0f, (float)(this.keys[i].y + 4) + (float)(this.keys[i].h / 2) + (this.englishPaint.getTextSize() - this.englishPaint.descent()) / 2.0f, this.englishPaint);
                         } else {
-                            canvas.drawText(string3, (float)(this.keys[n2].x + this.keys[n2].w / 2) - this.englishPaint.measureText(string3) / 2.0f, (float)(this.keys[n2].y + 4) + (float)(this.keys[n2].h / 2) + (this.englishPaint.getTextSize() - this.englishPaint.descent()) / 2.0f, this.englishPaint);
+                            canvas.drawText(arrowSample, (float)(this.keys[i].x + this.keys[i].w / 2) - this.englishPaint.measureText(arrowSample) / 2.0f, (float)(this.keys[i].y + 4) + (float)(this.keys[i].h / 2) + (this.englishPaint.getTextSize() - this.englishPaint.descent()) / 2.0f, this.englishPaint);
                         }
                     }
                 } else if (KeyboardLayoutState.getInstance().getCurrentLayout() == RevKeyMap.QWERTY_NUM_SHIFT) {
-                    this.subtextPaint.setTextSize(this.toPixels(this.getTextSizeFor(this.keys[n2].id, this.keys[n2].label)));
-                    float f13 = this.subtextPaint.measureText(new StringBuilder().append(this.keys[n2].label).toString());
-                    canvas.drawText(new StringBuilder().append(this.keys[n2].label).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f13 / 2.0f, (float)(this.keys[n2].y + 4) + (float)(this.keys[n2].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()) / 2.0f, this.subtextPaint);
+                    this.subtextPaint.setTextSize(this.toPixels(this.getTextSizeFor(this.keys[i].id, this.keys[i].label)));
+                    float labelWidth = this.subtextPaint.measureText(new StringBuilder().append(this.keys[i].label).toString());
+                    canvas.drawText(new StringBuilder().append(this.keys[i].label).toString(), (float)(this.keys[i].x + this.keys[i].w / 2) - labelWidth / 2.0f, (float)(this.keys[i].y + 4) + (float)(this.keys[i].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()) / 2.0f, this.subtextPaint);
                 } else {
-                    this.subtextPaint.setTextSize(this.toPixels(this.getTextSizeFor(this.keys[n2].id, this.keys[n2].label)));
+                    this.subtextPaint.setTextSize(this.toPixels(this.getTextSizeFor(this.keys[i].id, this.keys[i].label)));
                     // The hint layout applies only in mode 111 and only outside the QWERTY_NUM
                     // and NUM_NORM layouts.
                     if (Keypad.mode == 111 && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.QWERTY_NUM_NORM && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.QWERTY_NUM_SHIFT && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.NUM_NORM) {
                         if (this.getScreenSize().y > this.getScreenSize().x) {
                             if (Keypad.language == 4) {
-                                if ((KeyboardLayoutState.getInstance().stateId == 2 || KeyboardLayoutState.getInstance().stateId == 4 || KeyboardLayoutState.getInstance().stateId == 6) && KeyboardLayoutState.getInstance().isConsonant(this.keys[n2].label) && this.keys[n2].label != ',' && this.keys[n2].label != '\u0bb7') {
-                                    this.subtextPaint.setTextSize(this.toPixels(this.getTextSizeFor(this.keys[n2].id, this.keys[n2].label)));
-                                    canvas.drawText(new StringBuilder().append(KeypadView.appendVirama(this.keys[n2].label)).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f / 2.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()), this.subtextPaint);
-                                } else if (this.keys[n2].label == '\u0bcc' || this.keys[n2].label == '\u0bc8' || this.keys[n2].label == '\u0bca' || this.keys[n2].label == '\u0bcb') {
-                                    this.subtextPaint.setTextSize(this.toPixels(this.getTextSizeFor(this.keys[n2].id, this.keys[n2].label)));
-                                    canvas.drawText(new StringBuilder().append(this.keys[n2].label).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f / 4.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()), this.subtextPaint);
+                                if ((KeyboardLayoutState.getInstance().stateId == 2 || KeyboardLayoutState.getInstance().stateId == 4 || KeyboardLayoutState.getInstance().stateId == 6) && KeyboardLayoutState.getInstance().isConsonant(this.keys[i].label) && this.keys[i].label != ',' && this.keys[i].label != '\u0bb7') {
+                                    this.subtextPaint.setTextSize(this.toPixels(this.getTextSizeFor(this.keys[i].id, this.keys[i].label)));
+                                    canvas.drawText(new StringBuilder().append(KeypadView.appendVirama(this.keys[i].label)).toString(), (float)(this.keys[i].x + this.keys[i].w / 2) - baseLabelWidth / 2.0f, (float)(this.keys[i].y + this.keys[i].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()), this.subtextPaint);
+                                } else if (this.keys[i].label == '\u0bcc' || this.keys[i].label == '\u0bc8' || this.keys[i].label == '\u0bca' || this.keys[i].label == '\u0bcb') {
+                                    this.subtextPaint.setTextSize(this.toPixels(this.getTextSizeFor(this.keys[i].id, this.keys[i].label)));
+                                    canvas.drawText(new StringBuilder().append(this.keys[i].label).toString(), (float)(this.keys[i].x + this.keys[i].w / 2) - baseLabelWidth / 4.0f, (float)(this.keys[i].y + this.keys[i].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()), this.subtextPaint);
                                 } else {
-                                    this.subtextPaint.setTextSize(this.toPixels(this.getTextSizeFor(this.keys[n2].id, this.keys[n2].label)));
-                                    canvas.drawText(new StringBuilder().append(this.keys[n2].label).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f / 2.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()), this.subtextPaint);
+                                    this.subtextPaint.setTextSize(this.toPixels(this.getTextSizeFor(this.keys[i].id, this.keys[i].label)));
+                                    canvas.drawText(new StringBuilder().append(this.keys[i].label).toString(), (float)(this.keys[i].x + this.keys[i].w / 2) - baseLabelWidth / 2.0f, (float)(this.keys[i].y + this.keys[i].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()), this.subtextPaint);
                                 }
                             } else if (Keypad.language == 3) {
                                 // For language 3 these two signs use dependentPaint at half the
                                 // base size. Other labels use matraPaint at three quarters of the
                                 // base size.
-                                if (this.keys[n2].label == '\u0d48' || this.keys[n2].label == '\u0d4c') {
-                                    canvas.drawText(new StringBuilder().append(this.keys[n2].label).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f / 4.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.dependentPaint.getTextSize() - this.dependentPaint.descent()), this.dependentPaint);
+                                if (this.keys[i].label == '\u0d48' || this.keys[i].label == '\u0d4c') {
+                                    canvas.drawText(new StringBuilder().append(this.keys[i].label).toString(), (float)(this.keys[i].x + this.keys[i].w / 2) - baseLabelWidth / 4.0f, (float)(this.keys[i].y + this.keys[i].h / 2) + (this.dependentPaint.getTextSize() - this.dependentPaint.descent()), this.dependentPaint);
                                 } else {
-                                    this.subtextPaint.setTextSize(this.toPixels(this.getTextSizeFor(this.keys[n2].id, this.keys[n2].label)));
-                                    canvas.drawText(new StringBuilder().append(this.keys[n2].label).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f / 2.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.matraPaint.getTextSize() - this.matraPaint.descent()), this.matraPaint);
+                                    this.subtextPaint.setTextSize(this.toPixels(this.getTextSizeFor(this.keys[i].id, this.keys[i].label)));
+                                    canvas.drawText(new StringBuilder().append(this.keys[i].label).toString(), (float)(this.keys[i].x + this.keys[i].w / 2) - baseLabelWidth / 2.0f, (float)(this.keys[i].y + this.keys[i].h / 2) + (this.matraPaint.getTextSize() - this.matraPaint.descent()), this.matraPaint);
                                 }
                             } else if (Keypad.language == 6) {
-                                this.subtextPaint.setTextSize(this.toPixels(this.getTextSizeFor(this.keys[n2].id, this.keys[n2].label)));
-                                canvas.drawText(new StringBuilder().append(this.keys[n2].label).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f / 3.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()), this.subtextPaint);
+                                this.subtextPaint.setTextSize(this.toPixels(this.getTextSizeFor(this.keys[i].id, this.keys[i].label)));
+                                canvas.drawText(new StringBuilder().append(this.keys[i].label).toString(), (float)(this.keys[i].x + this.keys[i].w / 2) - baseLabelWidth / 3.0f, (float)(this.keys[i].y + this.keys[i].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()), this.subtextPaint);
                             } else {
-                                canvas.drawText(new StringBuilder().append(this.keys[n2].label).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f / 2.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.subtextPaint.descent() - this.subtextPaint.ascent()) / 2.0f, this.subtextPaint);
+                                canvas.drawText(new StringBuilder().append(this.keys[i].label).toString(), (float)(this.keys[i].x + this.keys[i].w / 2) - baseLabelWidth / 2.0f, (float)(this.keys[i].y + this.keys[i].h / 2) + (this.subtextPaint.descent() - this.subtextPaint.ascent()) / 2.0f, this.subtextPaint);
                             }
                         } else if (Keypad.language == 4) {
-                            if ((KeyboardLayoutState.getInstance().stateId == 2 || KeyboardLayoutState.getInstance().stateId == 4 || KeyboardLayoutState.getInstance().stateId == 6) && KeyboardLayoutState.getInstance().isConsonant(this.keys[n2].label) && this.keys[n2].label != ',' && this.keys[n2].label != '\u0bb7') {
-                                this.subtextPaint.setTextSize(this.toPixels(this.getTextSizeFor(this.keys[n2].id, this.keys[n2].label)));
-                                canvas.drawText(new StringBuilder().append(KeypadView.appendVirama(this.keys[n2].label)).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()) / 2.0f, this.subtextPaint);
-                            } else if (this.keys[n2].label == '\u0bcc' || this.keys[n2].label == '\u0bc8' || this.keys[n2].label == '\u0bca' || this.keys[n2].label == '\u0bcb') {
-                                this.subtextPaint.setTextSize(this.toPixels(this.getTextSizeFor(this.keys[n2].id, this.keys[n2].label)));
-                                canvas.drawText(new StringBuilder().append(this.keys[n2].label).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f / 2.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()) / 2.0f, this.subtextPaint);
+                            if ((KeyboardLayoutState.getInstance().stateId == 2 || KeyboardLayoutState.getInstance().stateId == 4 || KeyboardLayoutState.getInstance().stateId == 6) && KeyboardLayoutState.getInstance().isConsonant(this.keys[i].label) && this.keys[i].label != ',' && this.keys[i].label != '\u0bb7') {
+                                this.subtextPaint.setTextSize(this.toPixels(this.getTextSizeFor(this.keys[i].id, this.keys[i].label)));
+                                canvas.drawText(new StringBuilder().append(KeypadView.appendVirama(this.keys[i].label)).toString(), (float)(this.keys[i].x + this.keys[i].w / 2) - baseLabelWidth, (float)(this.keys[i].y + this.keys[i].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()) / 2.0f, this.subtextPaint);
+                            } else if (this.keys[i].label == '\u0bcc' || this.keys[i].label == '\u0bc8' || this.keys[i].label == '\u0bca' || this.keys[i].label == '\u0bcb') {
+                                this.subtextPaint.setTextSize(this.toPixels(this.getTextSizeFor(this.keys[i].id, this.keys[i].label)));
+                                canvas.drawText(new StringBuilder().append(this.keys[i].label).toString(), (float)(this.keys[i].x + this.keys[i].w / 2) - baseLabelWidth / 2.0f, (float)(this.keys[i].y + this.keys[i].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()) / 2.0f, this.subtextPaint);
                             } else {
-                                this.subtextPaint.setTextSize(this.toPixels(this.getTextSizeFor(this.keys[n2].id, this.keys[n2].label)));
-                                canvas.drawText(new StringBuilder().append(this.keys[n2].label).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()) / 2.0f, this.subtextPaint);
+                                this.subtextPaint.setTextSize(this.toPixels(this.getTextSizeFor(this.keys[i].id, this.keys[i].label)));
+                                canvas.drawText(new StringBuilder().append(this.keys[i].label).toString(), (float)(this.keys[i].x + this.keys[i].w / 2) - baseLabelWidth, (float)(this.keys[i].y + this.keys[i].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()) / 2.0f, this.subtextPaint);
                             }
                         } else if (Keypad.language == 3) {
-                            if (this.keys[n2].label == '\u0d48' || this.keys[n2].label == '\u0d4c') {
-                                canvas.drawText(new StringBuilder().append(this.keys[n2].label).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f / 2.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.dependentPaint.getTextSize() - this.dependentPaint.descent()) / 2.0f, this.dependentPaint);
+                            if (this.keys[i].label == '\u0d48' || this.keys[i].label == '\u0d4c') {
+                                canvas.drawText(new StringBuilder().append(this.keys[i].label).toString(), (float)(this.keys[i].x + this.keys[i].w / 2) - baseLabelWidth / 2.0f, (float)(this.keys[i].y + this.keys[i].h / 2) + (this.dependentPaint.getTextSize() - this.dependentPaint.descent()) / 2.0f, this.dependentPaint);
                             } else {
-                                this.subtextPaint.setTextSize(this.toPixels(this.getTextSizeFor(this.keys[n2].id, this.keys[n2].label)));
-                                canvas.drawText(new StringBuilder().append(this.keys[n2].label).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.matraPaint.getTextSize() - this.matraPaint.descent()) / 2.0f, this.matraPaint);
+                                this.subtextPaint.setTextSize(this.toPixels(this.getTextSizeFor(this.keys[i].id, this.keys[i].label)));
+                                canvas.drawText(new StringBuilder().append(this.keys[i].label).toString(), (float)(this.keys[i].x + this.keys[i].w / 2) - baseLabelWidth, (float)(this.keys[i].y + this.keys[i].h / 2) + (this.matraPaint.getTextSize() - this.matraPaint.descent()) / 2.0f, this.matraPaint);
                             }
                         } else if (Keypad.language == 6) {
-                            this.subtextPaint.setTextSize(this.toPixels(this.getTextSizeFor(this.keys[n2].id, this.keys[n2].label)));
-                            canvas.drawText(new StringBuilder().append(this.keys[n2].label).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f / 3.0f * 2.0f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()) / 2.0f, this.subtextPaint);
+                            this.subtextPaint.setTextSize(this.toPixels(this.getTextSizeFor(this.keys[i].id, this.keys[i].label)));
+                            canvas.drawText(new StringBuilder().append(this.keys[i].label).toString(), (float)(this.keys[i].x + this.keys[i].w / 2) - baseLabelWidth / 3.0f * 2.0f, (float)(this.keys[i].y + this.keys[i].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()) / 2.0f, this.subtextPaint);
                         } else {
-                            canvas.drawText(new StringBuilder().append(this.keys[n2].label).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f, (float)(this.keys[n2].y + this.keys[n2].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()), this.subtextPaint);
+                            canvas.drawText(new StringBuilder().append(this.keys[i].label).toString(), (float)(this.keys[i].x + this.keys[i].w / 2) - baseLabelWidth, (float)(this.keys[i].y + this.keys[i].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()), this.subtextPaint);
                         }
-                        float f14 = this.hintPaint.descent() - this.hintPaint.ascent();
-                        char c = this.altLabels[n2];
-                        String string = c != '\u00aa' ? (c != '\u00ab' ? (c != '\u00ac' ? (c != '\u00ad' ? String.valueOf(this.altLabels[n2]) : Keypad.getConjunct3()) : Keypad.getConjunct2()) : Keypad.getConjunct1()) : Keypad.getConjunct4();
-                        boolean bl = false;
+                        float hintHeight = this.hintPaint.descent() - this.hintPaint.ascent();
+                        char altLabel = this.altLabels[i];
+                        String hint = altLabel != '\u00aa' ? (altLabel != '\u00ab' ? (altLabel != '\u00ac' ? (altLabel != '\u00ad' ? String.valueOf(this.altLabels[i]) : Keypad.getConjunct3()) : Keypad.getConjunct2()) : Keypad.getConjunct1()) : Keypad.getConjunct4();
+                        boolean forceHint = false;
                         if (Keypad.language == 4) {
                             // Tamil states 1, 3 and 5 show the virama form in the hint. In states
-                            // 2, 4 and 6 the label already carries the virama, so bl forces the
-                            // plain hint to be drawn even when it equals the label.
-                            if ((KeyboardLayoutState.getInstance().stateId == 1 || KeyboardLayoutState.getInstance().stateId == 3 || KeyboardLayoutState.getInstance().stateId == 5) && KeyboardLayoutState.getInstance().isConsonant(this.altLabels[n2]) && this.altLabels[n2] != ',' && this.altLabels[n2] != '\u0bb7') {
-                                string = KeypadView.appendVirama(this.altLabels[n2]);
+                            // 2, 4 and 6 the label already carries the virama, so forceHint has
+                            // the plain hint drawn even when it equals the label.
+                            if ((KeyboardLayoutState.getInstance().stateId == 1 || KeyboardLayoutState.getInstance().stateId == 3 || KeyboardLayoutState.getInstance().stateId == 5) && KeyboardLayoutState.getInstance().isConsonant(this.altLabels[i]) && this.altLabels[i] != ',' && this.altLabels[i] != '\u0bb7') {
+                                hint = KeypadView.appendVirama(this.altLabels[i]);
                             }
-                            if ((KeyboardLayoutState.getInstance().stateId == 2 || KeyboardLayoutState.getInstance().stateId == 4 || KeyboardLayoutState.getInstance().stateId == 6) && KeyboardLayoutState.getInstance().isConsonant(this.keys[n2].label) && this.keys[n2].label != ',' && this.keys[n2].label != '\u0bb7') {
-                                bl = true;
+                            if ((KeyboardLayoutState.getInstance().stateId == 2 || KeyboardLayoutState.getInstance().stateId == 4 || KeyboardLayoutState.getInstance().stateId == 6) && KeyboardLayoutState.getInstance().isConsonant(this.keys[i].label) && this.keys[i].label != ',' && this.keys[i].label != '\u0bb7') {
+                                forceHint = true;
                             }
                         }
-                        // The hint is skipped when it would repeat the label's glyph, unless bl is
-                        // set.
-                        if (!string.equals(String.valueOf(this.keys[n2].label)) || bl) {
-                            float f15 = this.hintPaint.measureText(string);
+                        // The hint is skipped when it would repeat the label's glyph, unless
+                        // forceHint is set.
+                        if (!hint.equals(String.valueOf(this.keys[i].label)) || forceHint) {
+                            float hintWidth = this.hintPaint.measureText(hint);
                             if (this.displayMetrics.densityDpi == 120 || this.displayMetrics.densityDpi == 160) {
                                 if (this.getScreenSize().y > this.getScreenSize().x) {
-                                    canvas.drawText(new StringBuilder().append(string).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f15 / 2.0f, (float)(this.keys[n2].y + 4) + f14 / 2.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
+                                    canvas.drawText(new StringBuilder().append(hint).toString(), (float)(this.keys[i].x + this.keys[i].w / 2) - hintWidth / 2.0f, (float)(this.keys[i].y + 4) + hintHeight / 2.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
                                 } else {
-                                    canvas.drawText(new StringBuilder().append(string).toString(), (float)(this.keys[n2].x + this.keys[n2].w) - f15 - 5.0f, (float)(this.keys[n2].y + 4) + f14 / 2.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
+                                    canvas.drawText(new StringBuilder().append(hint).toString(), (float)(this.keys[i].x + this.keys[i].w) - hintWidth - 5.0f, (float)(this.keys[i].y + 4) + hintHeight / 2.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
                                 }
                             } else if (this.getScreenSize().y > this.getScreenSize().x) {
-                                canvas.drawText(new StringBuilder().append(string).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f15 / 2.0f, (float)(this.keys[n2].y + 4) + f14 / 2.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
+                                canvas.drawText(new StringBuilder().append(hint).toString(), (float)(this.keys[i].x + this.keys[i].w / 2) - hintWidth / 2.0f, (float)(this.keys[i].y + 4) + hintHeight / 2.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
                             } else {
-                                canvas.drawText(new StringBuilder().append(string).toString(), (float)(this.keys[n2].x + this.keys[n2].w) - f15 - 10.0f, (float)(this.keys[n2].y + 4) + f14 / 2.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
+                                canvas.drawText(new StringBuilder().append(hint).toString(), (float)(this.keys[i].x + this.keys[i].w) - hintWidth - 10.0f, (float)(this.keys[i].y + 4) + hintHeight / 2.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
                             }
                         }
-                    } else if (Keypad.mode != 111 && (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.QWERTY_ENG_CAPS_LOCK || KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.QWERTY_ENG_SHIFT || KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.QWERTY_ENG_NORM) && n2 < 10) {
-                        canvas.drawText(new StringBuilder().append(this.keys[n2].label).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f / 2.0f, (float)(this.keys[n2].y + 4) + (float)(this.keys[n2].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()) / 2.0f, this.subtextPaint);
-                        // For indexes 0 to 8 the hint is n2+1, so keys 0..8 show 1..9.
-                        if (n2 / 9 == 0) {
-                            float f16 = this.hintPaint.measureText(new StringBuilder().append(n2 + 1).toString());
-                            canvas.drawText(new StringBuilder().append(n2 + 1).toString(), (float)(this.keys[n2].x + this.keys[n2].w) - f16 - 10.0f, (float)this.keys[n2].y + (this.hintPaint.descent() - this.hintPaint.ascent()) / 2.0f + 4.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
+                    } else if (Keypad.mode != 111 && (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.QWERTY_ENG_CAPS_LOCK || KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.QWERTY_ENG_SHIFT || KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.QWERTY_ENG_NORM) && i < 10) {
+                        canvas.drawText(new StringBuilder().append(this.keys[i].label).toString(), (float)(this.keys[i].x + this.keys[i].w / 2) - baseLabelWidth / 2.0f, (float)(this.keys[i].y + 4) + (float)(this.keys[i].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()) / 2.0f, this.subtextPaint);
+                        // For indexes 0 to 8 the hint is i+1, so keys 0..8 show 1..9.
+                        if (i / 9 == 0) {
+                            float digitWidth = this.hintPaint.measureText(new StringBuilder().append(i + 1).toString());
+                            canvas.drawText(new StringBuilder().append(i + 1).toString(), (float)(this.keys[i].x + this.keys[i].w) - digitWidth - 10.0f, (float)this.keys[i].y + (this.hintPaint.descent() - this.hintPaint.ascent()) / 2.0f + 4.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
                         } else {
-                            float f17 = this.hintPaint.measureText(new StringBuilder().append((n2 + 1) % 10).toString());
-                            canvas.drawText(new StringBuilder().append((n2 + 1) % 10).toString(), (float)(this.keys[n2].x + this.keys[n2].w) - f17 - 10.0f, (float)this.keys[n2].y + (this.hintPaint.descent() - this.hintPaint.ascent()) / 2.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
+                            float digitWidth = this.hintPaint.measureText(new StringBuilder().append((i + 1) % 10).toString());
+                            canvas.drawText(new StringBuilder().append((i + 1) % 10).toString(), (float)(this.keys[i].x + this.keys[i].w) - digitWidth - 10.0f, (float)this.keys[i].y + (this.hintPaint.descent() - this.hintPaint.ascent()) / 2.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
                         }
                     } else {
-                        canvas.drawText(new StringBuilder().append(this.keys[n2].label).toString(), (float)(this.keys[n2].x + this.keys[n2].w / 2) - f / 2.0f, (float)(this.keys[n2].y + 4) + (float)(this.keys[n2].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()) / 2.0f, this.subtextPaint);
+                        canvas.drawText(new StringBuilder().append(this.keys[i].label).toString(), (float)(this.keys[i].x + this.keys[i].w / 2) - baseLabelWidth / 2.0f, (float)(this.keys[i].y + 4) + (float)(this.keys[i].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()) / 2.0f, this.subtextPaint);
                     }
                 }
-                ++n2;
+                ++i;
             }
             return;
         }
-        catch (NullPointerException nullPointerException) {
+        catch (NullPointerException e) {
             // Keys or labels not set yet; skip drawing.
         }
     }
@@ -553,37 +553,37 @@ extends View {
     }
 
     // Appends the Tamil virama to the given character.
-    static String appendVirama(char c) {
-        char[] cArray2 = new char[2];
-        cArray2[0] = c;
-        cArray2[1] = 3021;
+    static String appendVirama(char base) {
+        char[] chars = new char[2];
+        chars[0] = base;
+        chars[1] = 3021;
         // The result is always two chars: the base char, then 3021 (U+0BCD).
-        return new String(cArray2);
+        return new String(chars);
     }
 
     /**
-     * Returns a size in sp for key id n (not the array index). The caller converts it with
-     * toPixels. Tamil in mode 111 reduces it by 2 to 8 depending on id. For example, base 22 and
-     * id 3 gives 16. Language 6 is reduced by the listed chars in every mode, and all other
+     * Returns a size in sp for keyId, the key's id (not the array index). The caller converts it
+     * with toPixels. Tamil in mode 111 reduces it by 2 to 8 depending on id. For example, base 22
+     * and id 3 gives 16. Language 6 is reduced by the listed chars in every mode, and all other
      * languages get the base size.
      */
-    private int getTextSizeFor(int n, char c) {
+    private int getTextSizeFor(int keyId, char label) {
         if (Keypad.language == 4 && Keypad.mode == 111) {
-            if (KeyboardLayoutState.getInstance().isVowel(c)) {
-                return KeyboardLayoutState.getInstance().isVowel(c) ? (n == 23 ? this.baseTextSize - 4 : this.baseTextSize - 2) : this.baseTextSize - 2;
+            if (KeyboardLayoutState.getInstance().isVowel(label)) {
+                return KeyboardLayoutState.getInstance().isVowel(label) ? (keyId == 23 ? this.baseTextSize - 4 : this.baseTextSize - 2) : this.baseTextSize - 2;
             }
-            return n != 2 && n != 10 && n != 12 && n != 19 ? (n != 3 && n != 13 ? (n == 23 ? this.baseTextSize - 8 : (n == 22 ? this.baseTextSize - 8 : this.baseTextSize - 2)) : this.baseTextSize - 6) : this.baseTextSize - 4;
+            return keyId != 2 && keyId != 10 && keyId != 12 && keyId != 19 ? (keyId != 3 && keyId != 13 ? (keyId == 23 ? this.baseTextSize - 8 : (keyId == 22 ? this.baseTextSize - 8 : this.baseTextSize - 2)) : this.baseTextSize - 6) : this.baseTextSize - 4;
         }
         if (Keypad.language == 3 && Keypad.mode == 111) {
-            if (KeyboardLayoutState.getInstance().isVowel(c)) {
+            if (KeyboardLayoutState.getInstance().isVowel(label)) {
                 // For language 3 mark chars, ids 10, 11 and 22 are 4 smaller and all others use
                 // the base size.
-                return KeyboardLayoutState.getInstance().isVowel(c) ? (n == 10 || n == 11 || n == 22 ? this.baseTextSize - 4 : this.baseTextSize) : this.baseTextSize;
+                return KeyboardLayoutState.getInstance().isVowel(label) ? (keyId == 10 || keyId == 11 || keyId == 22 ? this.baseTextSize - 4 : this.baseTextSize) : this.baseTextSize;
             }
-            return n == 3 || n == 13 ? this.baseTextSize - 4 : (n == 22 || n == 23 ? this.baseTextSize - 6 : this.baseTextSize);
+            return keyId == 3 || keyId == 13 ? this.baseTextSize - 4 : (keyId == 22 || keyId == 23 ? this.baseTextSize - 6 : this.baseTextSize);
         }
         if (Keypad.language == 6) {
-            return c == '\u0c9d' || c == '\u0c8a' || c == '\u0c8b' || c == '\u0caf' || c == '\u0cbf' || c == '\u0cc6' || c == '\u0cca' || c == '\u0cbe' || c == '\u0cc0' || c == '\u0cc7' || c == '\u0cc1' || c == '\u0cc8' || c == '\u0ccc' || c == '\u0c82' || c == '\u0cc2' || c == '\u0cc3' ? this.baseTextSize - 6 : (c == '\u0ccb' ? this.baseTextSize - 9 : this.baseTextSize - 2);
+            return label == '\u0c9d' || label == '\u0c8a' || label == '\u0c8b' || label == '\u0caf' || label == '\u0cbf' || label == '\u0cc6' || label == '\u0cca' || label == '\u0cbe' || label == '\u0cc0' || label == '\u0cc7' || label == '\u0cc1' || label == '\u0cc8' || label == '\u0ccc' || label == '\u0c82' || label == '\u0cc2' || label == '\u0cc3' ? this.baseTextSize - 6 : (label == '\u0ccb' ? this.baseTextSize - 9 : this.baseTextSize - 2);
         }
         return this.baseTextSize;
     }
@@ -592,8 +592,8 @@ extends View {
      * Two-char sample for a language index, shown on the 1004 key. Indexes 8 and 9 share a sample,
      * as do 0 and 10. 20 gives "ABC", and any unlisted index gives "Unknown".
      */
-    static String getLetterSample(int n) {
-        switch (n) {
+    static String getLetterSample(int language) {
+        switch (language) {
             case 1: {
                 return "\u0a85\u0a86";
             }
@@ -638,8 +638,8 @@ extends View {
      * "A", an arrow, then the first char of that language's letter sample. There is no case 20, so
      * that index returns "Unknown".
      */
-    static String getArrowSample(int n) {
-        switch (n) {
+    static String getArrowSample(int language) {
+        switch (language) {
             case 1: {
                 return "A\u2794\u0a85";
             }
