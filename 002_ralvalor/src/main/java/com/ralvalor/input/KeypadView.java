@@ -77,7 +77,7 @@ extends View {
         this.languagePaint.setColor(-6710887);
         this.languagePaint.setAntiAlias(true);
         this.numberPaint = new Paint();
-        this.numberPaint.setColor(-16777216);
+        this.numberPaint.setColor(Color.BLACK);
         this.numberPaint.setAntiAlias(true);
         this.matraPaint = new Paint();
         this.matraPaint.setColor(-6710887);
@@ -101,11 +101,11 @@ extends View {
         this.actionIconPaint = new Paint();
         this.actionIconPaint.setAntiAlias(true);
         this.actionIconPaint.setTypeface(CustomFontResources.getInstance(context).getIconFont());
-        this.actionIconPaint.setColor(-12303292);
+        this.actionIconPaint.setColor(Color.DKGRAY);
         this.updateTextSizes(keypadMetrics);
         // The display and its metrics are captured once. getScreenSize and the densityDpi checks
         // in onDraw use them for orientation and hint placement.
-        WindowManager windowManager = (WindowManager)context.getSystemService("window");
+        WindowManager windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
         this.display = windowManager.getDefaultDisplay();
         this.displayMetrics = new DisplayMetrics();
         this.display.getMetrics(this.displayMetrics);
@@ -230,12 +230,12 @@ extends View {
                         this.keyBackgroundPaint.setColor(-6710887);
                         this.textPaint.setColor(-15132391);
                         this.subtextPaint.setColor(-15132391);
-                        this.hintPaint.setColor(-3355444);
+                        this.hintPaint.setColor(Color.LTGRAY);
                         this.englishPaint.setColor(-15132391);
                         this.languagePaint.setColor(-15132391);
                         this.matraPaint.setColor(-15132391);
                         this.dependentPaint.setColor(-15132391);
-                        this.numberPaint.setColor(-16777216);
+                        this.numberPaint.setColor(Color.BLACK);
                     } else {
                         this.keyBackgroundPaint.setColor(-6710887);
                         this.textPaint.setColor(-1644826);
@@ -245,29 +245,29 @@ extends View {
                         this.languagePaint.setColor(-1644826);
                         this.matraPaint.setColor(-1644826);
                         this.dependentPaint.setColor(-1644826);
-                        this.numberPaint.setColor(-1);
+                        this.numberPaint.setColor(Color.WHITE);
                     }
                 } else if (Keypad.theme == 1) {
                     // && binds tighter than ||, so the layout check applies only to '.'. Action
                     // ids and ',' and the danda always get a transparent background, and '.' does
                     // too except on NUM_NORM.
                     if (this.keys[i].id == 1000 || this.keys[i].id == 999 || this.keys[i].id == 1002 || this.keys[i].id == 1004 || this.keys[i].id == 1003 || this.keys[i].label == ',' || this.keys[i].label == '.' && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.NUM_NORM || this.keys[i].label == '\u0964') {
-                        this.keyBackgroundPaint.setColor(0);
+                        this.keyBackgroundPaint.setColor(Color.TRANSPARENT);
                     } else {
                         this.keyBackgroundPaint.setColor(-15132391);
                     }
                     this.textPaint.setColor(-6710887);
                     this.subtextPaint.setColor(-1278423860);
-                    this.hintPaint.setColor(-3355444);
+                    this.hintPaint.setColor(Color.LTGRAY);
                     this.englishPaint.setColor(-6710887);
                     this.languagePaint.setColor(-6710887);
                     this.matraPaint.setColor(-6710887);
                     this.dependentPaint.setColor(-6710887);
-                    this.numberPaint.setColor(-16777216);
+                    this.numberPaint.setColor(Color.BLACK);
                     this.shiftIconPaint.setColor(-15132391);
                 } else {
                     if (this.keys[i].id == 1000 || this.keys[i].id == 999 || this.keys[i].id == 1002 || this.keys[i].id == 1004 || this.keys[i].id == 1003 || this.keys[i].label == ',' || this.keys[i].label == '.' && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.NUM_NORM || this.keys[i].label == '\u0964') {
-                        this.keyBackgroundPaint.setColor(0);
+                        this.keyBackgroundPaint.setColor(Color.TRANSPARENT);
                     } else {
                         this.keyBackgroundPaint.setColor(-1644826);
                     }
@@ -278,7 +278,7 @@ extends View {
                     this.languagePaint.setColor(-6710887);
                     this.matraPaint.setColor(-6710887);
                     this.dependentPaint.setColor(-6710887);
-                    this.numberPaint.setColor(-1);
+                    this.numberPaint.setColor(Color.WHITE);
                     this.shiftIconPaint.setColor(-1644826);
                 }
                 // Insets each side by 4px to leave a gap between keys. For example, x=0 and w=100
@@ -322,7 +322,7 @@ extends View {
                         // right edge, and at other densities 10px. In portrait it is centred
                         // horizontally. It is drawn near the top, starting at y+4 plus half a hint
                         // line.
-                        if (this.displayMetrics.densityDpi == 120 || this.displayMetrics.densityDpi == 160) {
+                        if (this.displayMetrics.densityDpi == DisplayMetrics.DENSITY_LOW || this.displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
                             if (this.getScreenSize().y > this.getScreenSize().x) {
                                 canvas.drawText(new StringBuilder().append(hint).toString(), (float)(this.keys[i].x + this.keys[i].w / 2) - hintWidth / 2.0f, (float)(this.keys[i].y + 4) + hintHeight / 2.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
                             } else {
@@ -384,7 +384,7 @@ extends View {
                         String hint = String.valueOf(this.altLabels[i]);
                         float hintHeight = this.hintPaint.descent() - this.hintPaint.ascent();
                         float hintWidth = this.hintPaint.measureText(hint);
-                        if (this.displayMetrics.densityDpi == 120 || this.displayMetrics.densityDpi == 160) {
+                        if (this.displayMetrics.densityDpi == DisplayMetrics.DENSITY_LOW || this.displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
                             if (this.getScreenSize().y > this.getScreenSize().x) {
                                 canvas.drawText(new StringBuilder().append(hint).toString(), (float)(this.keys[i].x + this.keys[i].w / 2) - hintWidth / 2.0f, (float)(this.keys[i].y + 4) + hintHeight / 2.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
                             } else {
@@ -506,7 +506,7 @@ extends View {
                         // forceHint is set.
                         if (!hint.equals(String.valueOf(this.keys[i].label)) || forceHint) {
                             float hintWidth = this.hintPaint.measureText(hint);
-                            if (this.displayMetrics.densityDpi == 120 || this.displayMetrics.densityDpi == 160) {
+                            if (this.displayMetrics.densityDpi == DisplayMetrics.DENSITY_LOW || this.displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
                                 if (this.getScreenSize().y > this.getScreenSize().x) {
                                     canvas.drawText(new StringBuilder().append(hint).toString(), (float)(this.keys[i].x + this.keys[i].w / 2) - hintWidth / 2.0f, (float)(this.keys[i].y + 4) + hintHeight / 2.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
                                 } else {
