@@ -107,8 +107,8 @@ final class LocalizationEngine {
 					for (Map.Entry<String, String> results : ((Map<String, String>) cached_result)
 							.entrySet()) {
 						JSONObject jObj = new JSONObject();
-						jObj.put("inString", (String) results.getKey());
-						jObj.put("outString", (String) results.getValue());
+						jObj.put("inString", results.getKey());
+						jObj.put("outString", results.getValue());
 						jarrayMatches.put(jObj);
 					}
 				}
@@ -167,7 +167,7 @@ final class LocalizationEngine {
 
 			for (Map.Entry<String, String> entry : ((Map<String, String>) cachedResults)
 					.entrySet()) {
-				inString = (String) entry.getKey();
+				inString = entry.getKey();
 
 				// quotes are doubled so the string cannot break out of the SQL literal
 				String escapedInString = inString.replace("'", "''");

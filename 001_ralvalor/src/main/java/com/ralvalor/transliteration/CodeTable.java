@@ -55,7 +55,7 @@ final class CodeTable {
                     root.children.add(child);
                 }
 
-                loadTrieNode((TrieNode) root.children.get(root.children.indexOf(child)), in);
+                loadTrieNode(root.children.get(root.children.indexOf(child)), in);
             }
         } catch (Exception e) {
             // Catches Exception for deserialization
@@ -112,7 +112,7 @@ final class CodeTable {
             while (true) {
                 boolean matching = false;
 
-                for (TrieNode child : (LinkedList<TrieNode>) root.children) {
+                for (TrieNode child : root.children) {
                     if (child.letter == word.charAt(i)) {
                         if (i + 1 == word.length()) {
                             return child.complete;
@@ -174,7 +174,7 @@ final class CodeTable {
         while (!pairQueue.isEmpty()) {
             NodeTextPair nodeTextPair = pairQueue.remove();
             if (nodeTextPair.node.children.size() != 0) {
-                for (TrieNode child : (LinkedList<TrieNode>) nodeTextPair.node.children) {
+                for (TrieNode child : nodeTextPair.node.children) {
                     if (child.complete) {
                         String suggesstion = nodeTextPair.text + child.letter;
                         if (suggesstions.indexOf(suggesstion) == -1) {

@@ -1304,8 +1304,8 @@ final class IndicTransliterator {
 					} else {
 						// For any other consonant pair, the 0xA4D between them is dropped and both
 						// characters are kept.
-						st = st + (char) stringBuilder.charAt(k);
-						st = st + (char) stringBuilder.charAt((k + 2));
+						st = st + stringBuilder.charAt(k);
+						st = st + stringBuilder.charAt((k + 2));
 						k = k + 2;
 					}
 				else

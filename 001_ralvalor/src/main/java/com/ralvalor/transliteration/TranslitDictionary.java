@@ -28,10 +28,10 @@ final class TranslitDictionary {
     int i;
     if (p != null) {
       for(i = 0; i < word.length(); i++) {
-        if (p.IsPresent((char) word.charAt(i)) == null) {
+        if (p.IsPresent(word.charAt(i)) == null) {
           return null;
         }
-        p = p.IsPresent((char) word.charAt(i));
+        p = p.IsPresent(word.charAt(i));
       }
       return p;
     }
@@ -152,7 +152,7 @@ final class TranslitDictionary {
     for (i = 0; i < word.length(); i++) {
       // ':' characters are skipped, so "ka:" and "ka" reach the same node.
       if (word.charAt(i) != ':') {
-        current = current.IsPresent((char) word.charAt(i));
+        current = current.IsPresent(word.charAt(i));
         if (current == null)
           return null;
       }
@@ -175,7 +175,7 @@ final class TranslitDictionary {
     int i;
     for (i = 0; i < word.length(); ++i) {
       if (word.charAt(i) != ':') {
-        current = current.IsPresent((char) word.charAt(i));
+        current = current.IsPresent(word.charAt(i));
         if (current == null)
           return 0;  // No such word present
       }
@@ -285,7 +285,7 @@ final class TranslitDictionary {
       // Sizing pass: a marked child adds one word, and an unmarked child adds its expansions, or
       // one word if it has none. Example: one marked child and one unmarked child with three
       // expansions give count 4.
-      length = (byte) node.noOfchild;
+      length = node.noOfchild;
 
       list = new String[length];
       expansions = new String[length][];
@@ -842,7 +842,7 @@ else if (script == 10){
     node = lookupNode(prefix);
     if(node != null && node.child != null) {
 
-      length = (byte) node.noOfchild;
+      length = node.noOfchild;
 
       list = new String[length];
       expansions = new String[length][];

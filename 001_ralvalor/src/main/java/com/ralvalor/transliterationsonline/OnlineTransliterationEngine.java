@@ -214,7 +214,7 @@ final class OnlineTransliterationEngine
 				JSONArray outStrings = new JSONArray();
 				for (int i = 0; i < suggestedWords.size(); i++) 
 				{
-					outStrings.put((String) suggestedWords.get(i));
+					outStrings.put(suggestedWords.get(i));
 				}
 				temp.put("inString", inString);
 				// Here outString is an array of all cached suggestions; in transliteration

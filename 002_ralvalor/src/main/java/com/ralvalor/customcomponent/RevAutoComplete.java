@@ -174,9 +174,9 @@ public class RevAutoComplete extends MultiAutoCompleteTextView {
 	public int getCharBeforeCursor() {
 		int cursorPos = getCursor();
 		if (cursorPos > 0) {
-			return (int) this.getText().toString().charAt(cursorPos - 1);
+			return this.getText().toString().charAt(cursorPos - 1);
 		} else {
-			return (int) 0xFFFF;
+			return 0xFFFF;
 		}
 	}
 	

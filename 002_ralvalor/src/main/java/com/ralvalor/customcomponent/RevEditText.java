@@ -213,9 +213,9 @@ public class RevEditText extends EditText implements TextWatcher {
 	public int getCharBeforeCursor() {
 		int cursorPos = getCursor();
 		if (cursorPos > 0) {
-			return (int) this.getText().toString().charAt(cursorPos - 1);
+			return this.getText().toString().charAt(cursorPos - 1);
 		} else {
-			return (int) 0xFFFF;
+			return 0xFFFF;
 		}
 	}
 

@@ -1994,7 +1994,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 					}
 				}
 			}
-			if (((ViewGroup) ll).getChildCount() == 0) {
+			if (ll.getChildCount() == 0) {
 				return false;
 			}
 			candidatePopup.setContentView(ll);
@@ -2002,7 +2002,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 			candidatePopup.setHeight(pressedKey.h);
 			// A single candidate is centred over the key like the preview. Several candidates
 			// start at the key's left edge.
-			if (((ViewGroup) ll).getChildCount() == 1) {
+			if (ll.getChildCount() == 1) {
 
 				if(getScreenSize().y > getScreenSize().x)
 				{
@@ -2253,32 +2253,32 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 					.getWindowManager().getDefaultDisplay();
 			DisplayMetrics dm = new DisplayMetrics();
 			display.getMetrics(dm);
-			int rot = (display).getRotation();
-			int dens = (dm).densityDpi;
+			int rot = display.getRotation();
+			int dens = dm.densityDpi;
 			if (rot == Surface.ROTATION_90 || rot == Surface.ROTATION_270) {
 				// landscape
-				screenHeight = (dm).heightPixels;
-				screenWidth = (dm).widthPixels;
+				screenHeight = dm.heightPixels;
+				screenWidth = dm.widthPixels;
 				
 				// Landscape matches densities exactly, so a density such as 400 gets the largest
 				// sizes. Portrait uses upper bounds, so 400 gets the 480 sizes.
-				if (((dm).densityDpi) == 120) {
+				if (dm.densityDpi == 120) {
 					keyTextSize = 14;
 					smallTextSize = 12;
 					keyIconSize = 14;
-				} else if (((dm).densityDpi) == 160) {
+				} else if (dm.densityDpi == 160) {
 					keyTextSize = 16;
 					smallTextSize = 13;
 					keyIconSize = 16;
-				} else if (((dm).densityDpi) == 240) {
+				} else if (dm.densityDpi == 240) {
 					keyTextSize = 17;
 					smallTextSize = 14;
 					keyIconSize = 17;
-				} else if (((dm).densityDpi) == 320) {
+				} else if (dm.densityDpi == 320) {
 					keyTextSize = 18;
 					smallTextSize = 15;
 					keyIconSize = 18;
-				} else if (((dm).densityDpi) == 480) {
+				} else if (dm.densityDpi == 480) {
 					keyTextSize = 19;
 					smallTextSize = 16;
 					keyIconSize = 19;
@@ -2299,25 +2299,25 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 				keyboardWidth = screenWidth ;
 				keyboardHeight = rowHeight * 4;
 			} else {
-				screenHeight = (dm).heightPixels;
-				screenWidth = (dm).widthPixels;
-				if (((dm).densityDpi) <= 120) {
+				screenHeight = dm.heightPixels;
+				screenWidth = dm.widthPixels;
+				if (dm.densityDpi <= 120) {
 					keyTextSize = 14;
 					smallTextSize = 12;
 					keyIconSize = 14;
-				}  else if (((dm).densityDpi) <= 160) {
+				}  else if (dm.densityDpi <= 160) {
 					keyTextSize = 16;
 					smallTextSize = 13;
 					keyIconSize = 16;
-				} else if (((dm).densityDpi) <= 240) {
+				} else if (dm.densityDpi <= 240) {
 					keyTextSize = 17;
 					smallTextSize = 14;
 					keyIconSize = 17;
-				} else if (((dm).densityDpi) <= 320) {
+				} else if (dm.densityDpi <= 320) {
 					keyTextSize = 18;
 					smallTextSize = 15;
 					keyIconSize = 18;
-				} else if (((dm).densityDpi) <= 480) {
+				} else if (dm.densityDpi <= 480) {
 					keyTextSize = 19;
 					smallTextSize = 16;
 					keyIconSize = 19;

@@ -227,7 +227,7 @@ final class SuggestionBar extends View
 	    	x += suggestedWordGap;
 	    }
 	    
-	    contentWidth = (int)x;
+	    contentWidth = x;
 
         // Moves 20 pixels per frame toward scrollTarget and keeps invalidating until it arrives.
         // requestLayout runs once on arrival.

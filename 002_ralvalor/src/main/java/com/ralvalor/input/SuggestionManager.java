@@ -57,7 +57,7 @@ public class SuggestionManager
 	 */
 	final String[] getLookAheadSuggestions(String currentInput, int langId, int lastFixedLen)
 	{
-		String word = (extractWordBefore(currentInput, lastFixedLen));
+		String word = extractWordBefore(currentInput, lastFixedLen);
 		String[] suggestions = new String[0];
 		if (transliterator != null && !word.isEmpty())
 		{

@@ -69,7 +69,7 @@ final class OnlineDictCache implements Serializable {
 			if ((tempRes = cache.get(tempKey)) == null) return null;
 			
 			// Returns a new array on every hit; a miss or encoding failure returns null.
-			return (String[]) tempRes.toArray(new String[tempRes.size()]);
+			return tempRes.toArray(new String[tempRes.size()]);
 		} catch (UnsupportedEncodingException e) {
 			return null;
 		}

@@ -293,7 +293,7 @@ final class TransliterationTask extends AsyncTask<String, Integer, String> {
 					String cachedKeys[] = new String[newTask.cachedResults.keySet().size()];
 					int index = 0;
 					for (Iterator<String> i = newTask.cachedResults.keySet().iterator(); i.hasNext();) {
-						String key = (String)i.next();
+						String key = i.next();
 						cachedKeys[index++] = key;
 					}
 					for (int i = 0; i < cachedKeys.length; i++) {

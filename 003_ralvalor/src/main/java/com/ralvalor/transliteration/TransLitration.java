@@ -2877,7 +2877,7 @@ class TransLitration {
             }
             if (str1.length() > 0)
             {
-            	if(str1.charAt(str1.length() - 1) != (char)'a'){
+            	if(str1.charAt(str1.length() - 1) != 'a'){
             		if(temp.length() >= 1 && ((LangCode == 4) || (LangCode == 3) || (LangCode == 6) || (LangCode == 5)) && (((int)temp.charAt(temp.length() - 1) & 0x007F) < 58 && ((int)temp.charAt(temp.length() - 1) & 0x007F) >= 21 || ((int)temp.charAt(temp.length() - 1) & 0x007F) < 96 && ((int)temp.charAt(temp.length() - 1) & 0x007F) >= 88 || ((int)temp.charAt(temp.length() - 1) & 0x007F) == 60))
             		{
             			temp.append((char)(77 + LangContext));//halant

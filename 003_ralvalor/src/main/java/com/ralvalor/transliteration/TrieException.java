@@ -9,7 +9,7 @@ class TrieException {
 	private ExceptionNode root;
 
 	protected TrieException() {
-		root = new ExceptionNode((char) ' ');
+		root = new ExceptionNode(' ');
 	}
 
 	/**
@@ -287,7 +287,7 @@ class TrieException {
 		ExceptionNode tempNode = root;
 
 		for (int i = 0; i < input.length(); i++) {
-			if (input.charAt(i) == (char) ':')
+			if (input.charAt(i) == ':')
 				continue;
 			tempNode = tempNode.IsPresent(input.charAt(i));
 			if (tempNode == null)

@@ -5,7 +5,7 @@ import java.io.InputStream;
 //class to load Mappings in trie structure//
 class TrieMap
 {
-	private MapNode root = new MapNode((char)' ');
+	private MapNode root = new MapNode(' ');
 	protected TrieMap(){
 	}
 	/**
