@@ -147,7 +147,6 @@ public class RevTextView extends TextView implements TextWatcher, LangChangeObse
                 if (language != 20 || language != RevSDK.getLanguage())
                 {
                     new RevLocalization(getContext().getApplicationContext());
-                    String[] texts = new String[] { text };
                 }
             }
         }

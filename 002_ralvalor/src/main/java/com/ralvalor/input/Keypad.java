@@ -151,8 +151,6 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
         previewText.setTextColor(Color.WHITE);
         previewText.setBackgroundColor(hueColor);
         display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-        DisplayMetrics metrics = new DisplayMetrics();
-        display.getMetrics(metrics);
 	}
 	
 	/**
@@ -1284,7 +1282,6 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 								if(isend) {
 									lastWord = null;
 								} else {
-								char last = keyboard_text.charAt(len-1);
 								int selStart = editText.getSelectionStart();
 	
 								String before_text = editText.getText().toString();
@@ -1874,8 +1871,6 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 				candidatePopup.dismiss();
 			}
 
-			final Key pressedKey = key;
-
 			LinearLayout ll = new LinearLayout(context);
 			ll.setOrientation(LinearLayout.HORIZONTAL);
 
@@ -1923,8 +1918,8 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 					// Special keys carry no label, but the conjunct keys' ids 170–173 equal their
 					// cell values 0x00AA–0x00AD. Comparing the cell with the id is what locates
 					// those keys in the layout.
-					if (currentLayout[row][k] == pressedKey.label
-							|| currentLayout[row][k] == pressedKey.id) {
+					if (currentLayout[row][k] == key.label
+							|| currentLayout[row][k] == key.id) {
 						final ArrayList<String> cons = new ArrayList<String>();
 						if (labelCell == null || row >= labelCell.length || k >= labelCell[row].length)
 							continue;
@@ -1953,9 +1948,6 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 
 							revbutton[j] = new RevButton(context);
 							revbutton[j].setTextSize(metrics.keyTextSize);
-							final int r = row;
-							final int kn = k;
-							final int index = j;
 							revbutton[j].setBackgroundColor(hueColor);
 							// These cells show a fixed conjunct on every button instead of the
 							// candidate text.
@@ -1980,14 +1972,14 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 							}
 							if(getScreenSize().y > getScreenSize().x)
 							{
-								ll.addView(revbutton[j], 3*pressedKey.w/2, pressedKey.h);
+								ll.addView(revbutton[j], 3*key.w/2, key.h);
 							}
 							else
 							{
-								ll.addView(revbutton[j], pressedKey.w, pressedKey.h);
+								ll.addView(revbutton[j], key.w, key.h);
 							}
 							
-							revbutton[j].setOnClickListener(new CandidateClickListener(this, r, kn, cons, index, pressedKey));
+							revbutton[j].setOnClickListener(new CandidateClickListener(this, row, k, cons, j, key));
 
 						}
 
@@ -1999,7 +1991,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 			}
 			candidatePopup.setContentView(ll);
 			candidatePopup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
-			candidatePopup.setHeight(pressedKey.h);
+			candidatePopup.setHeight(key.h);
 			// A single candidate is centred over the key like the preview. Several candidates
 			// start at the key's left edge.
 			if (ll.getChildCount() == 1) {
@@ -2254,7 +2246,6 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 			DisplayMetrics dm = new DisplayMetrics();
 			display.getMetrics(dm);
 			int rot = display.getRotation();
-			int dens = dm.densityDpi;
 			if (rot == Surface.ROTATION_90 || rot == Surface.ROTATION_270) {
 				// landscape
 				screenHeight = dm.heightPixels;

@@ -64,7 +64,6 @@ final class DictionaryManager {
 	protected dataResource cachedResource = null;
 	
 	protected DictionaryManager(Context c, int languageId, LanguageConfigStore resourceTable) {
-		Boolean downloadAvailable = false;
 		this.context = c;
 		this.language = Utility.getLanguageName(languageId);
 		this.languageId = languageId;

@@ -55,7 +55,6 @@ class EnglishTrie {
 
   public static void main(String args[]) {
     EnglishTrie trie = new EnglishTrie();
-    long t1 = System.currentTimeMillis();
     trie.loadFile();
   }
   //loading english dictionary from a pre-built trie file

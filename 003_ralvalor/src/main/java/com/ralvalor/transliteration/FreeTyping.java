@@ -21,10 +21,7 @@ class FreeTyping {
   }
 
   private FreeTyping(Context context) {
-    long start = System.currentTimeMillis();
     Trns = new TransLitration(context);
-    long end = System.currentTimeMillis();
-    long diff = end - start;
   }
 
   protected void loadDict(int lang) {
