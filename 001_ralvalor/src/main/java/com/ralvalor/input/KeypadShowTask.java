@@ -1,5 +1,8 @@
 package com.ralvalor.input;
 
+import android.text.InputType;
+import android.view.Gravity;
+
 final class KeypadShowTask implements Runnable {
 	private Keypad keypad;
 
@@ -11,13 +14,13 @@ final class KeypadShowTask implements Runnable {
 	public void run() {
 		// The popup's top sits keypadHeight above the window bottom. Other input classes shift it
 		// down by Number_Height.
-		if (this.keypad.inputType == 1) {
-			Keypad.pop_win.showAtLocation(this.keypad.anchorView, 0, 0,
+		if (this.keypad.inputType == InputType.TYPE_CLASS_TEXT) {
+			Keypad.pop_win.showAtLocation(this.keypad.anchorView, Gravity.NO_GRAVITY, 0,
 					Keypad.metrics.screenHeight - Keypad.metrics.keyboardHeight);
 
 			keypad.keypadVisible = true;
 		} else {
-			Keypad.pop_win.showAtLocation(this.keypad.anchorView, 0, 0,
+			Keypad.pop_win.showAtLocation(this.keypad.anchorView, Gravity.NO_GRAVITY, 0,
 					(Keypad.metrics.screenHeight - Keypad.metrics.keyboardHeight)
 							+ Keypad.metrics.Number_Height);
 			keypad.keypadVisible = true;

@@ -92,7 +92,7 @@ final class LocalizationTask extends AsyncTask
             responseCode = connection.getResponseCode();
             String line = "";
             System.out.println((new StringBuilder("RALVALOR RESPONSE CODE::::::::::")).append(responseCode).toString());
-            if(responseCode == 200)
+            if(responseCode == HttpURLConnection.HTTP_OK)
                 try
                 {
                     BufferedReader rd = new BufferedReader(new InputStreamReader(connection.getInputStream()));
@@ -139,7 +139,7 @@ final class LocalizationTask extends AsyncTask
     {
         String jsonResponse = (String)result;
         HashMap resultMap = new HashMap();
-        if(responseCode == 200)
+        if(responseCode == HttpURLConnection.HTTP_OK)
         {
             if(jsonResponse != null)
             {

@@ -76,7 +76,7 @@ final class LogPushTask extends AsyncTask {
 
 			// Success depends only on the status code. Failing to read the body afterwards does
 			// not change it.
-			if (responseCode == 200) {
+			if (responseCode == HttpURLConnection.HTTP_OK) {
 				success = true;
 				try {
 					BufferedReader in = new BufferedReader(

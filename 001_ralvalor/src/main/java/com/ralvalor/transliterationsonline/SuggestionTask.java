@@ -175,7 +175,7 @@ final class SuggestionTask extends AsyncTask
 		// is not cached.
 		String[] outStrings = null;
 		
-		if (this.httpStatus == 200) 
+		if (this.httpStatus == HttpURLConnection.HTTP_OK) 
 		{
 			// On 200 the listener gets the raw server text, not a rebuilt JSON as in
 			// TransliterationTask.

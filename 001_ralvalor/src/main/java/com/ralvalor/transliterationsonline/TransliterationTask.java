@@ -184,7 +184,7 @@ final class TransliterationTask extends AsyncTask
 		String inStringResult = (String) result;
 		
 		final HashMap transliterations = new HashMap();
-		if (httpStatus == 200) 
+		if (httpStatus == HttpURLConnection.HTTP_OK) 
 		{
 			if (inStringResult != null) 
 			{

@@ -1,5 +1,6 @@
 package com.ralvalor.input;
 
+import android.text.InputType;
 import android.view.inputmethod.EditorInfo;
 
 import com.ralvalor.customcomponent.RevEditText;
@@ -30,13 +31,14 @@ final class KeyboardLayoutState {
 	}
 	
 	/**
-	 * Picks the first layout for an input source. Sources other than 1 to 4 leave the state as it
-	 * was and return the current layout, which is null if no layout was ever set.
+	 * Picks the first layout for an input class. Classes other than the text, number, phone and
+	 * datetime classes leave the state as it was and return the current layout, which is null if no
+	 * layout was ever set.
 	 */
 	final char[][] selectLayout(int language, int inputClass, int mode, RevEditText revEditText) {
 		switch (inputClass) {
 		
-			case 1: {
+			case InputType.TYPE_CLASS_TEXT: {
 				if(mode == 111) {	
 					int index;
 					// A mapped index of 20 skips the assignment, so the previous layout and state
@@ -71,10 +73,10 @@ final class KeyboardLayoutState {
 				break;
 			}
 			
-			case 2:
-			case 3:
-			case 4: {
-				// Sources 2 to 4 also force Keypad.mode back to 111. State 11 has no transitions
+			case InputType.TYPE_CLASS_NUMBER:
+			case InputType.TYPE_CLASS_PHONE:
+			case InputType.TYPE_CLASS_DATETIME: {
+				// These classes also force Keypad.mode back to 111. State 11 has no transitions
 				// in handleKeyPress.
 				this.stateId = 11;  // state machine
 				this.currentLayout = RevKeyMap.NUM_NORM;

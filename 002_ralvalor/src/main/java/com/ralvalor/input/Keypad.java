@@ -309,16 +309,15 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 			loadLayout(language, inputType, mode);
 		}
 		else{
-			// The first layout follows the character before the cursor. inputType 1 is
-			// TYPE_CLASS_TEXT.
+			// The first layout follows the character before the cursor.
 			if(KeyboardLayoutState
-				.getInstance().isConsonant(charBefore) && inputType == 1) {
+				.getInstance().isConsonant(charBefore) && inputType == InputType.TYPE_CLASS_TEXT) {
 	
 			KeyboardLayoutState.getInstance().currentLayout = RevKeyMap.QWERTY_CONS_NORM[languageIndex];
 			activeLayout = RevKeyMap.QWERTY_CONS_NORM[languageIndex];
 			KeyboardLayoutState.getInstance().stateId = 3;
 			applyLayout(activeLayout);
-		} else if (KeyboardLayoutState.getInstance().isVowel(charBefore) && inputType == 1) {
+		} else if (KeyboardLayoutState.getInstance().isVowel(charBefore) && inputType == InputType.TYPE_CLASS_TEXT) {
 	
 			KeyboardLayoutState.getInstance().currentLayout = RevKeyMap.QWERTY_VOWEL_NORM[languageIndex];
 			activeLayout = RevKeyMap.QWERTY_VOWEL_NORM[languageIndex];
@@ -425,8 +424,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 
 	public void show_keyboard() {
 		pop_win = new PopupWindow(context);
-		// input-method slide animation
-		pop_win.setAnimationStyle(16973910);
+		pop_win.setAnimationStyle(android.R.style.Animation_InputMethod);
 		// Only text fields get the extra gapHeight for the suggestion row above the keys.
 		if (inputType == InputType.TYPE_CLASS_TEXT) {
 			pop_win.setWidth(metrics.keyboardWidth);
@@ -2253,23 +2251,23 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 				
 				// Landscape matches densities exactly, so a density such as 400 gets the largest
 				// sizes. Portrait uses upper bounds, so 400 gets the 480 sizes.
-				if (dm.densityDpi == 120) {
+				if (dm.densityDpi == DisplayMetrics.DENSITY_LOW) {
 					keyTextSize = 14;
 					smallTextSize = 12;
 					keyIconSize = 14;
-				} else if (dm.densityDpi == 160) {
+				} else if (dm.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 					keyTextSize = 16;
 					smallTextSize = 13;
 					keyIconSize = 16;
-				} else if (dm.densityDpi == 240) {
+				} else if (dm.densityDpi == DisplayMetrics.DENSITY_HIGH) {
 					keyTextSize = 17;
 					smallTextSize = 14;
 					keyIconSize = 17;
-				} else if (dm.densityDpi == 320) {
+				} else if (dm.densityDpi == DisplayMetrics.DENSITY_XHIGH) {
 					keyTextSize = 18;
 					smallTextSize = 15;
 					keyIconSize = 18;
-				} else if (dm.densityDpi == 480) {
+				} else if (dm.densityDpi == DisplayMetrics.DENSITY_XXHIGH) {
 					keyTextSize = 19;
 					smallTextSize = 16;
 					keyIconSize = 19;
@@ -2292,23 +2290,23 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 			} else {
 				screenHeight = dm.heightPixels;
 				screenWidth = dm.widthPixels;
-				if (dm.densityDpi <= 120) {
+				if (dm.densityDpi <= DisplayMetrics.DENSITY_LOW) {
 					keyTextSize = 14;
 					smallTextSize = 12;
 					keyIconSize = 14;
-				}  else if (dm.densityDpi <= 160) {
+				}  else if (dm.densityDpi <= DisplayMetrics.DENSITY_MEDIUM) {
 					keyTextSize = 16;
 					smallTextSize = 13;
 					keyIconSize = 16;
-				} else if (dm.densityDpi <= 240) {
+				} else if (dm.densityDpi <= DisplayMetrics.DENSITY_HIGH) {
 					keyTextSize = 17;
 					smallTextSize = 14;
 					keyIconSize = 17;
-				} else if (dm.densityDpi <= 320) {
+				} else if (dm.densityDpi <= DisplayMetrics.DENSITY_XHIGH) {
 					keyTextSize = 18;
 					smallTextSize = 15;
 					keyIconSize = 18;
-				} else if (dm.densityDpi <= 480) {
+				} else if (dm.densityDpi <= DisplayMetrics.DENSITY_XXHIGH) {
 					keyTextSize = 19;
 					smallTextSize = 16;
 					keyIconSize = 19;

@@ -223,7 +223,7 @@ final class LocalizationFetcher {
 					String responseStr ="";
 					// Any status but 200 is an error. The body is then read from the error stream,
 					// and a null error stream ends as an empty string.
-					if (respCode == 200) {
+					if (respCode == HttpURLConnection.HTTP_OK) {
 						try {
 							BufferedReader reader = new BufferedReader(
 									new InputStreamReader(
@@ -281,7 +281,7 @@ final class LocalizationFetcher {
 			
 			// For 200, message becomes the merged JSON. For other codes it is the error body, or
 			// stays "Unknown error" when there is none.
-			if(responseCode == 200){
+			if(responseCode == HttpURLConnection.HTTP_OK){
 				// if we have data save it:
 				if(result != null) {
 					// Convert local string to Json

@@ -142,7 +142,7 @@ public class RemoteSearchs {
                     System.out.println("RALVALOR RESPONSE CODE::::::::::" + responseCode);
                     result = "";
                     // CHECK THE RESPONSE CODE.
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         // IF RESPONSE CODE IS 200 (OK) PROCESS AS A NORMAL RESPONSE.
                         try {
                             // GET THE RESPONSE.
@@ -192,7 +192,7 @@ public class RemoteSearchs {
         protected final void onPostExecute(String result) {
             // Runs on the main thread. collatedString is taken only from a 200 body and stays ""
             // when the key is absent or the body is not valid JSON.
-            if(responseCode == 200) {
+            if(responseCode == HttpURLConnection.HTTP_OK) {
                 try {
                     if(result != null) {
                         JSONObject jSONObjectMain = new JSONObject(result);

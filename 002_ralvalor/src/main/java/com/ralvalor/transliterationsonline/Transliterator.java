@@ -257,7 +257,7 @@ final class TransliterationTask extends AsyncTask<String, Integer, String> {
 		TransliterationTask newTask = this;
 		// Only a 200 response is parsed. Any other status passes the server's error text through
 		// as the message, or "Unknown error" when there is none.
-		if (newTask.responseCode == 200) {
+		if (newTask.responseCode == HttpURLConnection.HTTP_OK) {
 			if (result != null) {
 				try {
 					JSONObject masterJSON = new JSONObject(result);

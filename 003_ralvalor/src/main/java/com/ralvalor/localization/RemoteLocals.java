@@ -251,7 +251,7 @@ class RemoteLocals {
                 if (true) {
                     System.out.println("LOCALIZER RESPONSE CODE::::::::::" + serverResponseCode);
                 }
-                if (serverResponseCode == 200) {
+                if (serverResponseCode == HttpURLConnection.HTTP_OK) {
                     try {
                         BufferedReader bufferedReader = new BufferedReader(
                                 new InputStreamReader(httpURLConnection.getInputStream()));
@@ -303,7 +303,7 @@ class RemoteLocals {
             HashMap<String, String> myMap = new HashMap<String, String>();
             // On 200 the raw reply is replaced by a rebuilt responseList. Any other code passes
             // the raw body through.
-            if (serverResponseCode == 200) {
+            if (serverResponseCode == HttpURLConnection.HTTP_OK) {
                 String[] res = null;
                 if (result != null) {
                     try {
@@ -729,7 +729,7 @@ class RemoteLocals {
                             + responseCode);
                 }
                 // Only 200 counts as success. Either response body is read just for printing.
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     status = true;
                     try {
                         BufferedReader bufferedReader = new BufferedReader(

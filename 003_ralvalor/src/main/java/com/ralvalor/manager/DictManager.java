@@ -211,7 +211,7 @@ class DictManager {
 				Log.d("TAG", "RESPONSE CODE:: " + statusCode);
 
 				// Any status other than 200 ends the task before the body is read.
-				if(statusCode != 200) {
+				if(statusCode != HttpURLConnection.HTTP_OK) {
 					Log.e(REVSDK_MAN, "server HttpResponse Error Check :  " + statusCode);
 		
 						revResponse.setErrorCode(RevError.SERVER_RESPONSE_ERROR);
@@ -327,7 +327,7 @@ class DictManager {
 
 							int statusCode = httpURLConnection.getResponseCode();
 
-							if(statusCode != 200) {
+							if(statusCode != HttpURLConnection.HTTP_OK) {
 								Log.e(REVSDK_MAN, "HttpResponse Error Check " + statusCode);
 
 									revResponse.setErrorCode(RevError.SERVER_RESPONSE_ERROR);

@@ -517,7 +517,7 @@ class RemoteTrans {
                     System.out.println("RALVALOR RESPONSE CODE::::::::::" + responseCode);
                     // Read failures are swallowed and leave the response empty. getErrorStream can
                     // return null when the server sent no error body.
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         try {
                             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()));
                             StringBuilder stringBuilder = new StringBuilder("");
@@ -565,7 +565,7 @@ class RemoteTrans {
         @Override
         protected void onPostExecute(String result) {
             HashMap<String, String> myMap = new HashMap<String, String>();
-            if (serverResponseCode == 200) {
+            if (serverResponseCode == HttpURLConnection.HTTP_OK) {
                 if (result != null) {
                     try {
                         JSONObject jobj = new JSONObject(result);
@@ -729,7 +729,7 @@ class RemoteTrans {
                     serverResponseCode = responseCode;
                     String response = "";
                     System.out.println("RALVALOR RESPONSE CODE::::::::::" + responseCode);
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         try {
                             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()));
                             StringBuilder stringBuilder = new StringBuilder("");
@@ -769,7 +769,7 @@ class RemoteTrans {
         protected void onPostExecute(String result) {
             ArrayList<String> resp = new ArrayList<String>();
             String[] respArray = null;
-            if (serverResponseCode == 200) {
+            if (serverResponseCode == HttpURLConnection.HTTP_OK) {
                 // The raw body is kept even if it fails to parse. resp then holds whatever was
                 // read before the failure.
                 serverResponseMessage = result;
@@ -878,7 +878,7 @@ class RemoteTrans {
 
                     String response = "";
                     System.out.println("RALVALOR RESPONSE CODE::::::::::" + responseCode);
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
 
 
                         status = true;
