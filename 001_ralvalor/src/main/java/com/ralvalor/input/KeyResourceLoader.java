@@ -39,11 +39,11 @@ public class KeyResourceLoader
         {
             return this.capsOnIcon;
         }
-        else if (drawableId == 1001)
+        else if (drawableId == RevKeyMap.KEY_SPACE)
         {
             return this.spaceIcon;
         }
-        else if (drawableId == 1002)
+        else if (drawableId == RevKeyMap.KEY_DELETE)
         {
             return this.backspaceIcon;
         }

@@ -349,12 +349,12 @@ final class KeyboardLayoutState {
 					this.stateId = 2;
 					this.currentLayout = RevKeyMap.QWERTY_BASE_SHIFT[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
 					this.layoutChanged = true;
-				} else if(key.id==1003 || key.id==1001
+				} else if(key.id==1003 || key.id==RevKeyMap.KEY_SPACE
 						|| KeyboardLayoutState.isModifier(key.label)
 						|| key.label == '\u0a71' || key.label == '\u0a70'
 						|| key.label=='\u0950'){
 					this.layoutChanged = false;
-				} else if(key.id==1002){/* NO OP */}
+				} else if(key.id==RevKeyMap.KEY_DELETE){/* NO OP */}
 				else if(key.id == 1004){
 					this.savedLayout = this.currentLayout; // save the state of the current layout
 					this.currentLayout = RevKeyMap.QWERTY_NUM_NORM;
@@ -385,7 +385,7 @@ final class KeyboardLayoutState {
 					this.stateId = 1;
 					this.currentLayout = RevKeyMap.QWERTY_BASE_NORM[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
 					this.layoutChanged = true;
-				} else if(key.id==1003 || key.id==1001
+				} else if(key.id==1003 || key.id==RevKeyMap.KEY_SPACE
 						|| KeyboardLayoutState.isModifier(key.label)
 						|| key.label == '\u0a71' || key.label == '\u0a70'
 						|| key.label=='\u0950'){
@@ -393,7 +393,7 @@ final class KeyboardLayoutState {
 					this.stateId = 1;
 					this.currentLayout = RevKeyMap.QWERTY_BASE_NORM[index];
 					this.layoutChanged = true;
-				} else if(key.id==1002){/* NO OP */}
+				} else if(key.id==RevKeyMap.KEY_DELETE){/* NO OP */}
 				else if(key.id == 1004){
 					this.savedLayout = this.currentLayout; // save the state of the current layout
 					this.currentLayout = RevKeyMap.QWERTY_NUM_NORM;
@@ -424,8 +424,8 @@ final class KeyboardLayoutState {
 					this.stateId = 4;
 					this.currentLayout = RevKeyMap.QWERTY_CONS_SHIFT[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
 					this.layoutChanged = true;
-				} else if(key.id==1002){/* NO OP */}
-				else if(key.id==1003 || key.id==1001
+				} else if(key.id==RevKeyMap.KEY_DELETE){/* NO OP */}
+				else if(key.id==1003 || key.id==RevKeyMap.KEY_SPACE
 						|| KeyboardLayoutState.isModifier(key.label)
 						|| key.label == '\u0a71' || key.label == '\u0a70'
 						|| key.label=='\u0950'){
@@ -461,7 +461,7 @@ final class KeyboardLayoutState {
 					this.stateId = 3;
 					this.currentLayout = RevKeyMap.QWERTY_CONS_NORM[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
 					this.layoutChanged = true;
-				} else if(key.id==1003 || key.id==1001
+				} else if(key.id==1003 || key.id==RevKeyMap.KEY_SPACE
 						|| KeyboardLayoutState.isModifier(key.label)
 						|| key.label == '\u0a71' || key.label == '\u0a70'
 						|| key.label=='\u0950'){
@@ -469,7 +469,7 @@ final class KeyboardLayoutState {
 					this.stateId = 1;
 					this.currentLayout = RevKeyMap.QWERTY_BASE_NORM[index];
 					this.layoutChanged = true;
-				} else if(key.id==1002){/* NO OP */}
+				} else if(key.id==RevKeyMap.KEY_DELETE){/* NO OP */}
 				else if(key.id == 1004){
 					this.savedLayout = this.currentLayout; // save the state of the current layout
 					this.currentLayout = RevKeyMap.QWERTY_NUM_NORM;
@@ -500,7 +500,7 @@ final class KeyboardLayoutState {
 					this.stateId = 6;
 					this.currentLayout = RevKeyMap.QWERTY_VOWEL_SHIFT[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
 					this.layoutChanged = true;
-				} else if(key.id==1003 || key.id==1001
+				} else if(key.id==1003 || key.id==RevKeyMap.KEY_SPACE
 						|| KeyboardLayoutState.isModifier(key.label)
 						|| key.label == '\u0a71' || key.label == '\u0a70'
 						|| key.label=='\u0950'){
@@ -508,7 +508,7 @@ final class KeyboardLayoutState {
 					this.stateId = 1;
 					this.currentLayout = RevKeyMap.QWERTY_BASE_NORM[index];
 					this.layoutChanged = true;
-				} else if(key.id==1002){/* NO OP */} 
+				} else if(key.id==RevKeyMap.KEY_DELETE){/* NO OP */} 
 				else if(key.id == 1004){
 					this.savedLayout = this.currentLayout; // save the state of the current layout
 					this.currentLayout = RevKeyMap.QWERTY_NUM_NORM;
@@ -537,7 +537,7 @@ final class KeyboardLayoutState {
 					this.stateId = 5;
 					this.currentLayout = RevKeyMap.QWERTY_VOWEL_NORM[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
 					this.layoutChanged = true;
-				} else if(key.id==1003 || key.id==1001
+				} else if(key.id==1003 || key.id==RevKeyMap.KEY_SPACE
 						|| KeyboardLayoutState.isModifier(key.label)
 						|| key.label == '\u0a71' || key.label == '\u0a70'
 						|| key.label=='\u0950'){
@@ -545,7 +545,7 @@ final class KeyboardLayoutState {
 					this.stateId = 1;
 					this.currentLayout = RevKeyMap.QWERTY_BASE_NORM[index];
 					this.layoutChanged = true;
-				} else if(key.id==1002){/* NO OP */}
+				} else if(key.id==RevKeyMap.KEY_DELETE){/* NO OP */}
 				else if(key.id == 1004){
 					this.savedLayout = this.currentLayout; // save the state of the current layout
 					this.currentLayout = RevKeyMap.QWERTY_NUM_NORM;
@@ -581,7 +581,7 @@ final class KeyboardLayoutState {
 					this.currentLayout = RevKeyMap.QWERTY_NUM_NORM;
 					this.stateId = 9;
 					this.layoutChanged = true;
-				} else if(key.id==1002
+				} else if(key.id==RevKeyMap.KEY_DELETE
 						||this.currentLayout != RevKeyMap.QWERTY_ENG_SHIFT
 						|| Keypad.shiftState == 2){
 					this.layoutChanged = false;					

@@ -720,12 +720,12 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 					switch (sym) {
 		
 					case 0x03E9:
-						keys[keyId].id = 1001;
+						keys[keyId].id = RevKeyMap.KEY_SPACE;
 						break;
 					case 0x03EA:
 						keys[keyId].repeatable = true;
 						keys[keyId].keyChar = 'J';
-						keys[keyId].id = 1002;
+						keys[keyId].id = RevKeyMap.KEY_DELETE;
 						break;
 					case 0x03EC:
 						keys[keyId].repeatable = true;
@@ -820,7 +820,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 					case 0x03EA:
 						keys[keyId].repeatable = true;
 						keys[keyId].keyChar = 'J';
-						keys[keyId].id = 1002;
+						keys[keyId].id = RevKeyMap.KEY_DELETE;
 						break;
 					case 0x03EB:
 						keys[keyId].repeatable = true;
@@ -851,11 +851,11 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 					case 0x03E9:
 						// The space icon is scaled to 3/8 of the key width and 3/4 of its height.
 						// A 216×160 key gets an 81×120 bitmap.
-						Bitmap icon = iconProvider.getSpaceIcon(1001);
+						Bitmap icon = iconProvider.getSpaceIcon(RevKeyMap.KEY_SPACE);
 						keys[keyId].icon = Bitmap.createScaledBitmap(icon,
 								keys[keyId].w * 3 / 8,
 								keys[keyId].h * 3 / 4, true);
-						keys[keyId].id = 1001;
+						keys[keyId].id = RevKeyMap.KEY_SPACE;
 						break;
 					default:
 						keys[keyId].label = sym;
@@ -1047,7 +1047,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 						// After a suggestion is committed, the space key is replayed through the
 						// layout state so the layout advances as if space had been typed.
 						for(Key k: keys) {
-							if(k.id == 1001) {
+							if(k.id == RevKeyMap.KEY_SPACE) {
 								KeyboardLayoutState.getInstance().handleKeyPress(k);
 								if(KeyboardLayoutState.getInstance().layoutChanged)
 									applyLayout(KeyboardLayoutState.getInstance().currentLayout);
@@ -1080,7 +1080,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 			// Delete gives no feedback when nothing precedes the cursor. Other keys always do,
 			// unless their id is 0.
 			if ((keyboard_text != null && keyboard_text.length() > 0)
-					|| key.id != 1002) {
+					|| key.id != RevKeyMap.KEY_DELETE) {
 
 				if (vibrateEnabled && vibrator != null) {
 					if (key.id != 0)
@@ -1090,13 +1090,13 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 					int soundEffect = AudioManager.FX_KEY_CLICK;
 					if (key.id != 0) {
 						switch (key.id) {
-						case 1002:
+						case RevKeyMap.KEY_DELETE:
 							soundEffect = AudioManager.FX_KEYPRESS_DELETE;
 							break;
 						case 1003:
 							soundEffect = AudioManager.FX_KEYPRESS_RETURN;
 							break;
-						case 1001:
+						case RevKeyMap.KEY_SPACE:
 							soundEffect = AudioManager.FX_KEYPRESS_SPACEBAR;
 							break;
 						}
@@ -1104,7 +1104,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 						// playSoundEffect takes a 0–1 volume: 0.4 for most keys and 0.2 for
 						// delete.
 						int amplitude = 40;
-						if (key.id == 1002)
+						if (key.id == RevKeyMap.KEY_DELETE)
 							amplitude = 20;
 						audioManager.playSoundEffect(soundEffect, amplitude / 100f);
 					}
@@ -1276,7 +1276,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 							isend = isPunctuation(keyboard_text.charAt(len-1));
 							// lastWord is read before sendKey inserts the separator. If the text
 							// already ends in punctuation, there is no word, so it is cleared.
-							if(isPunctuation(key.label) || key.id == 1001) {
+							if(isPunctuation(key.label) || key.id == RevKeyMap.KEY_SPACE) {
 								if(isend) {
 									lastWord = null;
 								} else {
@@ -1288,7 +1288,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 							}
 						}
 						//log keypress 
-						if(isPunctuation(key.label) || key.id == 1001) {
+						if(isPunctuation(key.label) || key.id == RevKeyMap.KEY_SPACE) {
 							// The word is logged only when a space or punctuation ends it. Words
 							// with '@' or digits are never logged. In mode 222 the top suggestion
 							// saved at ACTION_DOWN is logged as the choice; otherwise an empty
@@ -1353,8 +1353,8 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 				// No preview is shown in state 11 or for any function key (ids 998–1004).
 				if(popupEnabled) {
 				if (!(KeyboardLayoutState.getInstance().stateId == 11 
-						|| key.id == 1002 || key.id == 1003 || key.id == 998
-						|| key.id == 1000 || key.id == 1001 || key.id == 999 || key.id == 1004)) {
+						|| key.id == RevKeyMap.KEY_DELETE || key.id == 1003 || key.id == 998
+						|| key.id == 1000 || key.id == RevKeyMap.KEY_SPACE || key.id == 999 || key.id == 1004)) {
 
 					if(key.keyText != null) {
 						previewText.setText(String.valueOf(key.keyText));
@@ -1384,7 +1384,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 				suggestionBar.hasSelection = false;
 				// The space and enter keys save the current suggestions before clearing the bar,
 				// so the release can log which suggestion mode 222 committed.
-				if(key.id == 1001 || key.id == 1003){
+				if(key.id == RevKeyMap.KEY_SPACE || key.id == 1003){
 					suggestionList = SuggestionBar.suggestions;
 					suggestionBar.setSuggestions(null, true);
 				}
@@ -1515,11 +1515,11 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 			isSelection = true;
 		}
 
-		if (key.id == 1001 || isPunctuation(key.label)) {
+		if (key.id == RevKeyMap.KEY_SPACE || isPunctuation(key.label)) {
 
 			String before_text = editText.getText().toString();
 			before_text = before_text.substring(0, editText.getCursor());
-			if (key.id == 1001)
+			if (key.id == RevKeyMap.KEY_SPACE)
 				editText.getText().replace(Math.min(start, end),
 						Math.max(start, end), " ", 0, 1);
 			else
@@ -1587,7 +1587,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 			suggestions = null;
 			suggestionBar.setSuggestions(null, true);
 			return;
-		} else if (key.id == 1002) {
+		} else if (key.id == RevKeyMap.KEY_DELETE) {
 			suggestions = null;
 			// Deleting the only remaining character before the cursor also reloads the base layout
 			// for the field.
@@ -1840,7 +1840,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 			pop_win.showAtLocation(anchorView, Gravity.NO_GRAVITY, 0,
 					metrics.screenHeight - metrics.keyboardHeight - getNavigationBarHeight(true));
 			return true;
-		} else if (key.id == 1001 && currentLayout != RevKeyMap.NUM_NORM && isMultiling) {
+		} else if (key.id == RevKeyMap.KEY_SPACE && currentLayout != RevKeyMap.NUM_NORM && isMultiling) {
 			String[] labels = { "\u0939\u093f\u0928\u094d\u0926\u0940 (Hindi)",
 					"\u0a97\u0ac1\u0a9c\u0ab0\u0abe\u0aa4\u0ac0 (Gujarati)",
 					"\u0a2a\u0a70\u0a1c\u0a3e\u0a2c\u0a40 (Punjabi)",
@@ -1863,7 +1863,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 		} else if (KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.QWERTY_NUM_NORM 
 				&& KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.QWERTY_NUM_SHIFT
 				&& KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.NUM_NORM
-			&& key.id != 1002 && key.id != 1004
+			&& key.id != RevKeyMap.KEY_DELETE && key.id != 1004
 				&& key.id != 999 && key.id != 1000 && key.id != 1003) {
 			if (candidatePopup != null && candidatePopup.isShowing()) {
 				candidatePopup.dismiss();
@@ -2009,7 +2009,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 		}
 		// A long press on delete repeats a one-character delete once per character that preceded
 		// the cursor, removing everything before it.
-		if (key.id == 1002) {
+		if (key.id == RevKeyMap.KEY_DELETE) {
 			for (int i = 0; i < len; i++) {
 				int selectionstart = editText.getSelectionStart();
 	

@@ -245,14 +245,14 @@ public class LayoutModifier {
 
                 }
             }
-            else if (key.id == 1003 || key.id == 1002) {
+            else if (key.id == 1003 || key.id == RevKeyMap.KEY_DELETE) {
                 // these keys leave the layout unchanged
             }
-            else if (key.id == 1001) {
+            else if (key.id == RevKeyMap.KEY_SPACE) {
 
                 int langIndex = getLangInex(Keypad.language);
 
-                // Key 1001 returns to the base layout unless the numeric pad (9 or 10) is showing.
+                // Space returns to the base layout unless the numeric pad (9 or 10) is showing.
                 if (langIndex != 20 && state != 9 && state != 10) {
                     state = 1;
                     Current_Layout = RevKeyMap.QWERTY_BASE_NORM[langIndex];
