@@ -1,5 +1,6 @@
 package com.ralvalor.input;
 
+import com.ralvalor.common.RevLangConstants;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -64,9 +65,9 @@ final class KeyClickListener implements View.OnClickListener {
 			try {
 				// Mode 111 uses langSuggestion, 222 uses transSuggestion, and any other mode uses
 				// EngSugg.
-				if (Keypad.mode == 111) {
+				if (Keypad.mode == RevLangConstants.Native) {
 					this.keypad.suggestions = this.keypad.smanager.getLookAheadSuggestions(editBoxContent, Keypad.language, cursor);
-				} else if (Keypad.mode == 222) {
+				} else if (Keypad.mode == RevLangConstants.Phonetic) {
 					this.keypad.suggestions = this.keypad.smanager.getSuggestions(editBoxContent, Keypad.language, cursor);
 				} else {
 					this.keypad.suggestions = this.keypad.smanager.getEnglishSuggestions(editBoxContent, cursor);

@@ -1,5 +1,6 @@
 package com.ralvalor.input;
 
+import com.ralvalor.common.RevLangConstants;
 import android.view.View;
 
 final class KeypadButtonClickListener implements View.OnClickListener {
@@ -18,9 +19,9 @@ final class KeypadButtonClickListener implements View.OnClickListener {
 		// The mode button label follows mode: 111 and 222 take labels from KeypadView, others
 		// show "ABC". The keypad is rebuilt only when the layout changed.
 		if (KeyboardLayoutState.getInstance().layoutChanged) {
-			if (Keypad.mode == 111) {
+			if (Keypad.mode == RevLangConstants.Native) {
 				this.keypad.modeButton.setText(KeypadView.getLetterSample(Keypad.language));
-			} else if (Keypad.mode == 222) {
+			} else if (Keypad.mode == RevLangConstants.Phonetic) {
 				this.keypad.modeButton.setText(KeypadView.getArrowSample(Keypad.language));
 			} else {
 				this.keypad.modeButton.setText("ABC");

@@ -1,5 +1,6 @@
 package com.ralvalor.input;
 
+import com.ralvalor.common.RevLangConstants;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -17,11 +18,11 @@ final class LanguageItemClickListener implements AdapterView.OnItemClickListener
 		// position indexes languageIds, so the list order must match it.
 		Keypad.language = this.languageIds[position];
 		// Modes 222 and 333 go back to 111 when the language changes; English (20) is laid out in 333.
-		if ((Keypad.mode == 222) || (Keypad.mode == 333)) {
-			Keypad.mode = 111;
+		if ((Keypad.mode == RevLangConstants.Phonetic) || (Keypad.mode == RevLangConstants.English)) {
+			Keypad.mode = RevLangConstants.Native;
 		}
 		if (Keypad.language == 20) {
-			Keypad.mode = 333;
+			Keypad.mode = RevLangConstants.English;
 		}
 
 		// selectLayout does not set layoutChanged, so the layout it picks is applied as it is.

@@ -1,5 +1,6 @@
 package com.ralvalor.input;
 
+import com.ralvalor.common.RevLangConstants;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -100,9 +101,9 @@ final class CandidateClickListener implements android.view.View.OnClickListener
 			{
 				// The source depends on mode and systemDictionary. With no match, suggestions is
 				// set to null and the bar keeps the state it had before.
-				if (keypad.systemDictionary && Keypad.mode == 111)
+				if (keypad.systemDictionary && Keypad.mode == RevLangConstants.Native)
 					keypad.suggestions = keypad.smanager.getLookAheadSuggestions(currentContent, Keypad.language, in);
-				else if (Keypad.mode == 222)
+				else if (Keypad.mode == RevLangConstants.Phonetic)
 					keypad.suggestions = keypad.smanager.getSuggestions(currentContent, Keypad.language, in);
 				else if (keypad.systemDictionary)
 					keypad.suggestions = keypad.smanager.getEnglishSuggestions(currentContent, in);

@@ -1,5 +1,6 @@
 package com.ralvalor.input;
 
+import com.ralvalor.common.RevLangConstants;
 import android.text.InputType;
 import android.view.inputmethod.EditorInfo;
 
@@ -39,7 +40,7 @@ final class KeyboardLayoutState {
 		switch (inputClass) {
 		
 			case InputType.TYPE_CLASS_TEXT: {
-				if(mode == 111) {	
+				if(mode == RevLangConstants.Native) {	
 					int index;
 					// A mapped index of 20 skips the assignment, so the previous layout and state
 					// id are kept and returned.
@@ -80,7 +81,7 @@ final class KeyboardLayoutState {
 				// in handleKeyPress.
 				this.stateId = 11;  // state machine
 				this.currentLayout = RevKeyMap.NUM_NORM;
-				Keypad.mode = 111;
+				Keypad.mode = RevLangConstants.Native;
 				break;
 			}
 			
@@ -137,8 +138,8 @@ final class KeyboardLayoutState {
 		
 		if (Keypad.isTextAllowed()) {
 			this.layoutChanged = false;
-			if (currentMode == 111) {
-				Keypad.mode = 222;
+			if (currentMode == RevLangConstants.Native) {
+				Keypad.mode = RevLangConstants.Phonetic;
 				if(Keypad.autoCapitalize && existingText!=null && existingText.length()>0 && existingText.charAt(existingText.length()-1)=='\n'){ 
 					this.stateId = 7;
 					this.currentLayout = RevKeyMap.QWERTY_ENG_SHIFT;
@@ -175,10 +176,10 @@ final class KeyboardLayoutState {
 					this.currentLayout = RevKeyMap.QWERTY_ENG_NORM;
 					this.layoutChanged = true;
 				}
-			} else if (currentMode == 222) {
+			} else if (currentMode == RevLangConstants.Phonetic) {
 				// This branch makes the same layout choice as mode 111. Only the next mode
 				// differs.
-				Keypad.mode = 333;
+				Keypad.mode = RevLangConstants.English;
 				if(Keypad.autoCapitalize && existingText!=null && existingText.length()>0 && existingText.charAt(existingText.length()-1)=='\n'){ 
 					this.stateId = 7;
 					this.currentLayout = RevKeyMap.QWERTY_ENG_SHIFT;
@@ -215,10 +216,10 @@ final class KeyboardLayoutState {
 					this.currentLayout = RevKeyMap.QWERTY_ENG_NORM;
 					this.layoutChanged = true;
 				}
-			} else if (currentMode == 333) {
+			} else if (currentMode == RevLangConstants.English) {
 				// Returning to 111 picks the language table from the last character, with the same
 				// rules as updateAfterText.
-				Keypad.mode = 111;
+				Keypad.mode = RevLangConstants.Native;
 				if(existingText==null || existingText.length()<=0){
 					this.stateId = 1;
 					this.currentLayout = RevKeyMap.QWERTY_BASE_NORM[KeyboardLayoutState.mapLanguageIndex(Keypad.language)];
@@ -244,13 +245,13 @@ final class KeyboardLayoutState {
 			}												
 		} else {
 			this.layoutChanged = false;
-			if (currentMode == 111) {
-				Keypad.mode = 333;
+			if (currentMode == RevLangConstants.Native) {
+				Keypad.mode = RevLangConstants.English;
 				this.currentLayout = RevKeyMap.QWERTY_ENG_SHIFT;
 				this.stateId = 7;
 				this.layoutChanged = true;
-			} else if (currentMode == 333) {
-				Keypad.mode = 111;
+			} else if (currentMode == RevLangConstants.English) {
+				Keypad.mode = RevLangConstants.Native;
 				// A language of 20 or more keeps the previous layout, but the state id is still
 				// set to 1.
 				if (Keypad.language < 20) {
@@ -267,7 +268,7 @@ final class KeyboardLayoutState {
 	 * 10 and 11 are never changed here. Caps lock (12) is kept outside mode 111.
 	 */
 	final void updateAfterText(String currentText){
-		if(Keypad.mode==111){
+		if(Keypad.mode==RevLangConstants.Native){
 			if(this.stateId!=11 && this.stateId!=9 && this.stateId!=10){
 				// If the last character matches none of these tests, the state, layout and
 				// layoutChanged all keep their earlier values.

@@ -1,5 +1,6 @@
 package com.ralvalor.input;
 
+import com.ralvalor.common.RevLangConstants;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -291,9 +292,9 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 		// Language 20 always starts in mode 333 ("English"); every other language starts in mode
 		// 111.
 		if(language == 20) {
-			mode = 333;
+			mode = RevLangConstants.English;
 		} else {
-			mode = 111;
+			mode = RevLangConstants.Native;
 		}
 		
 		if(RevConstants.ANALYTICS_DATA_LOGGING_STATUS)
@@ -369,11 +370,11 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 	{
 		switch (mode) 
 		{
-			case 111 :
+			case RevLangConstants.Native :
 				return "Native";
-			case 222 :
+			case RevLangConstants.Phonetic :
 				return "Phonetic";
-			case 333 :
+			case RevLangConstants.English :
 				return "English";
 			default :
 				return "";
@@ -465,9 +466,9 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 		modeButton.setTextColor(Color.WHITE);
 		iconButton.setTextColor(Color.WHITE);
 		}
-		if(mode == 111) {
+		if(mode == RevLangConstants.Native) {
 			modeButton.setText(KeypadView.getLetterSample(language));
-		} else if (mode == 222) {
+		} else if (mode == RevLangConstants.Phonetic) {
 			modeButton.setText(KeypadView.getArrowSample(language));
 		} else {
 			modeButton.setText("ABC");
@@ -614,10 +615,10 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 				if (!(KeyboardLayoutState.getInstance().isNumericKeypad_Norm(charBefore)
 						|| KeyboardLayoutState.getInstance().isNumericKeypad_Shift(
 								charBefore))) {
-					if (systemDictionary == true && mode == 111 && language != 20) {
+					if (systemDictionary == true && mode == RevLangConstants.Native && language != 20) {
 						suggestions = smanager.getLookAheadSuggestions(
 								before_text, language, selStart);
-					} else if(mode == 222) {
+					} else if(mode == RevLangConstants.Phonetic) {
 						suggestions = smanager.getSuggestions(
 								before_text, language, selStart);
 					}
@@ -870,7 +871,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 		keyboardView.setKeys(keys);
 		KeyboardLayoutState state = KeyboardLayoutState.getInstance();
 		char[][] altLabelCell = null;
-		if (mode == 111) {
+		if (mode == RevLangConstants.Native) {
 			// Each state pairs with a neighbouring table for the alternate labels: 1↔2, 3↔4 and
 			// 5↔6, each taking the other's table. Alternate labels exist only in mode 111, and
 			// other states leave the previous ones in place.
@@ -1296,7 +1297,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 							if(lastWord != null && lastWord.length() > 0 && 
 									!lastWord.contains("@") && !containsDigit(lastWord)) {
 								String suggestion = "";
-								if(mode == 222 && suggestionList != null && suggestionList.size() > 0) {
+								if(mode == RevLangConstants.Phonetic && suggestionList != null && suggestionList.size() > 0) {
 									suggestion = suggestionList.get(0);
 									if(RevConstants.ANALYTICS_DATA_LOGGING_STATUS)
 									{
@@ -1496,7 +1497,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 
 			key.label = virama;
 			text = key.label + "";
-		} else if (labelCode == 'M' && mode == 111) {
+		} else if (labelCode == 'M' && mode == RevLangConstants.Native) {
 			text = key.label + "";
 			text += '\u200C';
 		} else {
@@ -1526,7 +1527,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 				editText.getText().replace(Math.min(start, end),
 						Math.max(start, end), String.valueOf(key.label), 0, 1);
 			
-			if (mode == 222 && suggestions != null && suggestions[0] != null) {
+			if (mode == RevLangConstants.Phonetic && suggestions != null && suggestions[0] != null) {
 				int wordLength = 0;
 				char[] words = before_text.toCharArray();
 				boolean isLang = false;
@@ -1637,7 +1638,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 				// After a delete in mode 111, the layout follows the new preceding character. A
 				// consonant selects table 3 (state 3); anything else selects table 1
 				// (state 1). The QWERTY_NUM and NUM_NORM layouts are left alone.
-				if (mode == 111 && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.NUM_NORM) {
+				if (mode == RevLangConstants.Native && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.NUM_NORM) {
 					if (charBefore != ' '
 							&& KeyboardLayoutState.getInstance().isConsonant(charBefore) && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.QWERTY_NUM_NORM && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.QWERTY_NUM_SHIFT) {
 
@@ -1681,7 +1682,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 			keyboard_text = keyboard_text.substring(0, editText.getCursor());
 			editText.getText().replace(Math.min(start, end),
 					Math.max(start, end), "\n", 0, 1);
-			if (mode == 222 && suggestions != null && suggestions[0] != null) {
+			if (mode == RevLangConstants.Phonetic && suggestions != null && suggestions[0] != null) {
 				int wordLength = 0;
 				char[] words = keyboard_text.toCharArray();
 				boolean isLang = false;

@@ -1,5 +1,6 @@
 package com.ralvalor.input;
 
+import com.ralvalor.common.RevLangConstants;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
@@ -288,7 +289,7 @@ extends View {
                     float keyTextWidth = this.subtextPaint.measureText(new StringBuilder().append(this.keys[i].keyText).toString());
                     // A key with keyText shows its text and hint only in mode 111. In any other
                     // mode only the background is drawn.
-                    if (Keypad.mode == 111) {
+                    if (Keypad.mode == RevLangConstants.Native) {
                         if (this.getScreenSize().y > this.getScreenSize().x) {
                             canvas.drawText(new StringBuilder().append(this.keys[i].keyText).toString(), (float)(this.keys[i].x + this.keys[i].w / 2) - keyTextWidth / 2.0f, (float)(this.keys[i].y + this.keys[i].h / 2) + (this.subtextPaint.descent() - this.subtextPaint.ascent()) / 2.0f, this.subtextPaint);
                         } else {
@@ -349,7 +350,7 @@ extends View {
                         // mode 111 and "ABC" otherwise. States 7 and 8 show "ABC" on the QWERTY_NUM
                         // layouts and "123" elsewhere. All other states show "123".
                         if (KeyboardLayoutState.getInstance().stateId == 9 || KeyboardLayoutState.getInstance().stateId == 10) {
-                            if (Keypad.mode == 111) {
+                            if (Keypad.mode == RevLangConstants.Native) {
                                 canvas.drawText(KeypadView.getLetterSample(Keypad.language), (float)(this.keys[i].x + this.keys[i].w / 2) - this.numberPaint.measureText(KeypadView.getLetterSample(Keypad.language)) / 2.0f, (float)(this.keys[i].y + this.keys[i].h / 2) + (this.numberPaint.getTextSize() - this.numberPaint.descent()) / 2.0f, this.numberPaint);
                             } else {
                                 canvas.drawText("ABC", (float)(this.keys[i].x + this.keys[i].w / 2) - this.numberPaint.measureText("ABC") / 2.0f, (float)(this.keys[i].y + this.keys[i].h / 2) + (this.numberPaint.getTextSize() - this.numberPaint.descent()) / 2.0f, this.numberPaint);
@@ -405,7 +406,7 @@ extends View {
                         canvas.drawBitmap(this.keys[i].icon, (float)(this.keys[i].x + this.keys[i].w / 2 - this.keys[i].icon.getWidth() / 2), (float)(this.keys[i].y + this.keys[i].h / 2 - this.keys[i].icon.getHeight() / 2), this.textPaint);
                     }
                 } else if (this.keys[i].id == 1001 && i != 14) {
-                    if (Keypad.mode == 333) {
+                    if (Keypad.mode == RevLangConstants.English) {
                         if (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.QWERTY_NUM_NORM || KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.QWERTY_NUM_SHIFT) {
                             canvas.drawText("English", (float)(this.keys[i].x + this.keys[i].w / 2) - this.englishPaint.measureText("English") / 2.0f, (float)(this.keys[i].y + 4) + (float)(this.keys[i].h / 2) + (this.englishPaint.getTextSize() - this.englishPaint.descent()) / 2.0f, this.englishPaint);
                         } else {
@@ -415,12 +416,12 @@ extends View {
                         String languageName = Utility.getLanguageLocalName(Keypad.language);
                         String arrowSample = KeypadView.getArrowSample(Keypad.language);
                         if (Keypad.language == 3) {
-                            if (Keypad.mode == 111) {
+                            if (Keypad.mode == RevLangConstants.Native) {
                                 canvas.drawText(languageName, (float)(this.keys[i].x + this.keys[i].w / 2) - this.languagePaint.measureText(languageName) / 2.0f, (float)(this.keys[i].y + 4) + (float)(this.keys[i].h / 2) + (this.languagePaint.getTextSize() - this.languagePaint.descent()) / 2.0f, this.languagePaint);
                             } else {
                                 canvas.drawText(arrowSample, (float)(this.keys[i].x + this.keys[i].w / 2) - this.languagePaint.measureText(arrowSample) / 2.0f, (float)(this.keys[i].y + 4) + (float)(this.keys[i].h / 2) + (this.languagePaint.getTextSize() - this.languagePaint.descent()) / 2.0f, this.languagePaint);
                             }
-                        } else if (Keypad.mode == 111) {
+                        } else if (Keypad.mode == RevLangConstants.Native) {
                             canvas.drawText(languageName, (float)(this.keys[i].x + this.keys[i].w / 2) - this.englishPaint.measureText(languageName) / 2.0f, (float)(this.keys[i].y + 4) + (float)(this.keys[i].h / 2) + (this.englishPaint.getTextSize() - this.englishPaint.descent()) / 2.0f, this.englishPaint);
                         } else {
                             canvas.drawText(arrowSample, (float)(this.keys[i].x + this.keys[i].w / 2) - this.englishPaint.measureText(arrowSample) / 2.0f, (float)(this.keys[i].y + 4) + (float)(this.keys[i].h / 2) + (this.englishPaint.getTextSize() - this.englishPaint.descent()) / 2.0f, this.englishPaint);
@@ -434,7 +435,7 @@ extends View {
                     this.subtextPaint.setTextSize(this.toPixels(this.getTextSizeFor(this.keys[i].id, this.keys[i].label)));
                     // The hint layout applies only in mode 111 and only outside the QWERTY_NUM
                     // and NUM_NORM layouts.
-                    if (Keypad.mode == 111 && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.QWERTY_NUM_NORM && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.QWERTY_NUM_SHIFT && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.NUM_NORM) {
+                    if (Keypad.mode == RevLangConstants.Native && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.QWERTY_NUM_NORM && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.QWERTY_NUM_SHIFT && KeyboardLayoutState.getInstance().currentLayout != RevKeyMap.NUM_NORM) {
                         if (this.getScreenSize().y > this.getScreenSize().x) {
                             if (Keypad.language == 4) {
                                 if ((KeyboardLayoutState.getInstance().stateId == 2 || KeyboardLayoutState.getInstance().stateId == 4 || KeyboardLayoutState.getInstance().stateId == 6) && KeyboardLayoutState.getInstance().isConsonant(this.keys[i].label) && this.keys[i].label != ',' && this.keys[i].label != '\u0bb7') {
@@ -518,7 +519,7 @@ extends View {
                                 canvas.drawText(new StringBuilder().append(hint).toString(), (float)(this.keys[i].x + this.keys[i].w) - hintWidth - 10.0f, (float)(this.keys[i].y + 4) + hintHeight / 2.0f + (this.hintPaint.getTextSize() - this.hintPaint.descent()) / 2.0f, this.hintPaint);
                             }
                         }
-                    } else if (Keypad.mode != 111 && (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.QWERTY_ENG_CAPS_LOCK || KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.QWERTY_ENG_SHIFT || KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.QWERTY_ENG_NORM) && i < 10) {
+                    } else if (Keypad.mode != RevLangConstants.Native && (KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.QWERTY_ENG_CAPS_LOCK || KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.QWERTY_ENG_SHIFT || KeyboardLayoutState.getInstance().currentLayout == RevKeyMap.QWERTY_ENG_NORM) && i < 10) {
                         canvas.drawText(new StringBuilder().append(this.keys[i].label).toString(), (float)(this.keys[i].x + this.keys[i].w / 2) - baseLabelWidth / 2.0f, (float)(this.keys[i].y + 4) + (float)(this.keys[i].h / 2) + (this.subtextPaint.getTextSize() - this.subtextPaint.descent()) / 2.0f, this.subtextPaint);
                         // For indexes 0 to 8 the hint is i+1, so keys 0..8 show 1..9.
                         if (i / 9 == 0) {
@@ -568,13 +569,13 @@ extends View {
      * languages get the base size.
      */
     private int getTextSizeFor(int keyId, char label) {
-        if (Keypad.language == 4 && Keypad.mode == 111) {
+        if (Keypad.language == 4 && Keypad.mode == RevLangConstants.Native) {
             if (KeyboardLayoutState.getInstance().isVowel(label)) {
                 return KeyboardLayoutState.getInstance().isVowel(label) ? (keyId == 23 ? this.baseTextSize - 4 : this.baseTextSize - 2) : this.baseTextSize - 2;
             }
             return keyId != 2 && keyId != 10 && keyId != 12 && keyId != 19 ? (keyId != 3 && keyId != 13 ? (keyId == 23 ? this.baseTextSize - 8 : (keyId == 22 ? this.baseTextSize - 8 : this.baseTextSize - 2)) : this.baseTextSize - 6) : this.baseTextSize - 4;
         }
-        if (Keypad.language == 3 && Keypad.mode == 111) {
+        if (Keypad.language == 3 && Keypad.mode == RevLangConstants.Native) {
             if (KeyboardLayoutState.getInstance().isVowel(label)) {
                 // For language 3 mark chars, ids 10, 11 and 22 are 4 smaller and all others use
                 // the base size.

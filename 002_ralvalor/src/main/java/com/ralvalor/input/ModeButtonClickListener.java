@@ -1,5 +1,6 @@
 package com.ralvalor.input;
 
+import com.ralvalor.common.RevLangConstants;
 import android.view.View;
 
 import com.ralvalor.common.RevConstants;
@@ -30,9 +31,9 @@ final class ModeButtonClickListener implements android.view.View.OnClickListener
 		// The mode label and keys are rebuilt only when advanceMode reports a layout change.
 		// Suggestions and the redraw still run every time.
 		if (state.layoutChanged) {
-			if (Keypad.mode == 111)
+			if (Keypad.mode == RevLangConstants.Native)
 				keypad.modeButton.setText(KeypadView.getLetterSample(Keypad.language));
-			else if (Keypad.mode == 222)
+			else if (Keypad.mode == RevLangConstants.Phonetic)
 				keypad.modeButton.setText(KeypadView.getArrowSample(Keypad.language));
 			else
 				keypad.modeButton.setText("ABC");

@@ -1,5 +1,6 @@
 package com.ralvalor.input;
 
+import com.ralvalor.common.RevLangConstants;
 import android.view.Gravity;
 import android.view.View;
 
@@ -28,7 +29,7 @@ final class SettingsButtonClickListener implements android.view.View.OnClickList
 				keypad.reloadPreferences(true);
 				// The else binds to the inner if, so the layout and stateId change only when mode
 				// is not 111. Otherwise the current layout is reapplied unchanged.
-				if (Keypad.mode != 111)
+				if (Keypad.mode != RevLangConstants.Native)
 				if (Keypad.autoCapitalize) {
 					KeyboardLayoutState.getInstance().currentLayout = RevKeyMap.QWERTY_ENG_SHIFT;
 					KeyboardLayoutState.getInstance().stateId = 7;

@@ -1,5 +1,6 @@
 package com.ralvalor.input;
 
+import com.ralvalor.common.RevLangConstants;
 import android.content.Context;
 import android.text.InputType;
 
@@ -28,17 +29,17 @@ public class LayoutModifier {
                 INPUT_CLASS==InputType.TYPE_CLASS_PHONE) {
             Current_Layout = RevKeyMap.NUM_NORM;
             state = 11;
-            Keypad.mode=111;
+            Keypad.mode=RevLangConstants.Native;
             return Current_Layout;
         }
         if (INPUT_CLASS == InputType.TYPE_CLASS_TEXT) {
             // Language 20 or last mode 222 selects English whatever the other argument is.
-            if (lang == 20 || LastUsed_Input == 222) {
+            if (lang == 20 || LastUsed_Input == RevLangConstants.Phonetic) {
                 Current_Layout = RevKeyMap.QWERTY_ENG_NORM;
                 state = 7;
             }
             else {
-                if (LastUsed_Input == 111) {
+                if (LastUsed_Input == RevLangConstants.Native) {
                     //language
                     try {
                         // For text fields in other modes, or if the lookup throws, Current_Layout
@@ -437,20 +438,20 @@ public class LayoutModifier {
         // ↔ 333. Any other value leaves the layout unchanged, with LayoutChange false.
         if (Keypad.isTextAllowed()) {
             LayoutChange = false;
-            if (LastUsed_Input == 111) {
-                Keypad.mode = 222;
+            if (LastUsed_Input == RevLangConstants.Native) {
+                Keypad.mode = RevLangConstants.Phonetic;
                 Current_Layout = RevKeyMap.QWERTY_ENG_NORM;
                 state = 7;
                 LayoutChange = true;
 
-            } else if (LastUsed_Input == 222) {
-                Keypad.mode = 333;
+            } else if (LastUsed_Input == RevLangConstants.Phonetic) {
+                Keypad.mode = RevLangConstants.English;
                 Current_Layout = RevKeyMap.QWERTY_ENG_NORM;
                 state = 7;
                 LayoutChange = true;
 
-            } else if (LastUsed_Input == 333) {
-                Keypad.mode = 111;
+            } else if (LastUsed_Input == RevLangConstants.English) {
+                Keypad.mode = RevLangConstants.Native;
                 // For language 20 or above the layout stays as it was, while state still becomes 1
                 // and LayoutChange true.
                 if (Keypad.language < 20)
@@ -461,14 +462,14 @@ public class LayoutModifier {
             }
         } else {
             LayoutChange = false;
-            if (LastUsed_Input == 111) {
-                Keypad.mode = 333;
+            if (LastUsed_Input == RevLangConstants.Native) {
+                Keypad.mode = RevLangConstants.English;
                 Current_Layout = RevKeyMap.QWERTY_ENG_NORM;
                 state = 7;
                 LayoutChange = true;
 
-            } else if (LastUsed_Input == 333) {
-                Keypad.mode = 111;
+            } else if (LastUsed_Input == RevLangConstants.English) {
+                Keypad.mode = RevLangConstants.Native;
                 if (Keypad.language < 20)
                     Current_Layout = RevKeyMap.QWERTY_BASE_NORM[getLangInex(Keypad.language)];
                 state = 1;
