@@ -83,7 +83,7 @@ public class RevConstants {
      * 10, and every font before loadFonts, give null.
      */
     public static final Typeface getTypeFace(int language, int fontSizeScale) {
-        if (language == 20) { // English
+        if (language == RevLangConstants.Lang_English) {
             if (fontSizeScale == 1) {
 
                 return boldFont;

@@ -1,5 +1,6 @@
 package com.ralvalor.customcomponent;
 
+import com.ralvalor.common.RevLangConstants;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Typeface;
@@ -23,7 +24,7 @@ public class RevTextView extends TextView implements TextWatcher, LangChangeObse
      * 20 is the starting language. setTextAppearance adjusts line spacing only once a different
      * language has been detected.
      */
-    private int language = 20;
+    private int language = RevLangConstants.Lang_English;
     private boolean localizeEnabled;
 
     public RevTextView(Context context)
@@ -105,7 +106,7 @@ public class RevTextView extends TextView implements TextWatcher, LangChangeObse
 
         // A multiplier of 0 makes each line's height equal to this spacing alone, without the
         // font's own height.
-        if (language != 20)
+        if (language != RevLangConstants.Lang_English)
         {
             float lineSpacing = RevConstants.getDefaultFontSpacing(language, getPaint(), getContext());
             setLineSpacing(lineSpacing, 0);
@@ -144,7 +145,7 @@ public class RevTextView extends TextView implements TextWatcher, LangChangeObse
             String text = this.getText().toString();
             if (text.length() != 0)
             {
-                if (language != 20 || language != RevSDK.getLanguage())
+                if (language != RevLangConstants.Lang_English || language != RevSDK.getLanguage())
                 {
                     new RevLocalization(getContext().getApplicationContext());
                 }

@@ -21,7 +21,7 @@ final class LanguageItemClickListener implements AdapterView.OnItemClickListener
 		if ((Keypad.mode == RevLangConstants.Phonetic) || (Keypad.mode == RevLangConstants.English)) {
 			Keypad.mode = RevLangConstants.Native;
 		}
-		if (Keypad.language == 20) {
+		if (Keypad.language == RevLangConstants.Lang_English) {
 			Keypad.mode = RevLangConstants.English;
 		}
 
@@ -30,7 +30,7 @@ final class LanguageItemClickListener implements AdapterView.OnItemClickListener
 		if (layout != null) {
 			this.keypad.modeButton.setText(KeypadView.getLetterSample(Keypad.language));
 			// English has no mode cycle, as show_keyboard sets it up for language 20.
-			this.keypad.modeButton.setOnClickListener(Keypad.language == 20 ? null : new ModeButtonClickListener(this.keypad));
+			this.keypad.modeButton.setOnClickListener(Keypad.language == RevLangConstants.Lang_English ? null : new ModeButtonClickListener(this.keypad));
 			this.keypad.applyLayout(layout);
 		}
 		this.keypad.keyboardView.invalidate();

@@ -1,5 +1,6 @@
 package com.ralvalor.input;
 
+import com.ralvalor.common.RevLangConstants;
 import android.content.Context;
 import android.graphics.Color;
 import android.widget.ImageView;
@@ -56,7 +57,7 @@ final class LanguageItemView extends RelativeLayout {
 			this.label.setTextColor(0xff32da7b);
 		} else if ((label_.contains("Marathi")) && (Keypad.language == 10)) {
 			this.label.setTextColor(0xff32da7b);
-		} else if ((label_.contains("English")) && (Keypad.language == 20)) {
+		} else if ((label_.contains("English")) && (Keypad.language == RevLangConstants.Lang_English)) {
 			this.label.setTextColor(0xff32da7b);
 		} else {
 			this.label.setTextColor(Color.BLACK);

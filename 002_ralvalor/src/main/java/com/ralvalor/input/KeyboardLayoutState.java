@@ -631,7 +631,7 @@ final class KeyboardLayoutState {
 					// changes. For language 20 only the caps, normal and caps lock layouts are
 					// checked.
 					this.currentLayout = this.savedLayout;
-					if(Keypad.language== 20){
+					if(Keypad.language== RevLangConstants.Lang_English){
 						if(this.currentLayout==RevKeyMap.QWERTY_ENG_CAPS_LOCK){
 							this.stateId = 12;
 						} else if(this.currentLayout==RevKeyMap.QWERTY_ENG_SHIFT){

@@ -291,7 +291,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 		language = RevSDK.language;
 		// Language 20 always starts in mode 333 ("English"); every other language starts in mode
 		// 111.
-		if(language == 20) {
+		if(language == RevLangConstants.Lang_English) {
 			mode = RevLangConstants.English;
 		} else {
 			mode = RevLangConstants.Native;
@@ -306,7 +306,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 		int languageIndex = KeyboardLayoutState
 				.getInstance().mapLanguageIndex(language);
 		
-		if(language == 20){
+		if(language == RevLangConstants.Lang_English){
 			loadLayout(language, inputType, mode);
 		}
 		else{
@@ -477,7 +477,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 		iconButton.setTextSize(TypedValue.COMPLEX_UNIT_SP,24);
 		iconButton.setOnClickListener(new SettingsButtonClickListener(this));
 		// Language 20 gets no mode switching, which keeps mode 333 set in SetEditText.
-		if(language != 20) {
+		if(language != RevLangConstants.Lang_English) {
 			modeButton.setOnClickListener(new ModeButtonClickListener(this));
 		}
 		
@@ -615,7 +615,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 				if (!(KeyboardLayoutState.getInstance().isNumericKeypad_Norm(charBefore)
 						|| KeyboardLayoutState.getInstance().isNumericKeypad_Shift(
 								charBefore))) {
-					if (systemDictionary == true && mode == RevLangConstants.Native && language != 20) {
+					if (systemDictionary == true && mode == RevLangConstants.Native && language != RevLangConstants.Lang_English) {
 						suggestions = smanager.getLookAheadSuggestions(
 								before_text, language, selStart);
 					} else if(mode == RevLangConstants.Phonetic) {

@@ -1,5 +1,6 @@
 package com.ralvalor.input;
 
+import com.ralvalor.common.RevLangConstants;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -269,7 +270,7 @@ final class SuggestionBar extends View
 	    
 	    if (suggestions != null)
 	    	this.suggestions = new ArrayList<String>(suggestions);
-	    else if (Keypad.language == 20)
+	    else if (Keypad.language == RevLangConstants.Lang_English)
 	    	this.suggestions = new ArrayList<String>();
 	    resultsFresh = true;
 	    scrollTo(0, 0);

@@ -34,7 +34,7 @@ public class LayoutModifier {
         }
         if (INPUT_CLASS == InputType.TYPE_CLASS_TEXT) {
             // Language 20 or last mode 222 selects English whatever the other argument is.
-            if (lang == 20 || LastUsed_Input == RevLangConstants.Phonetic) {
+            if (lang == RevLangConstants.Lang_English || LastUsed_Input == RevLangConstants.Phonetic) {
                 Current_Layout = RevKeyMap.QWERTY_ENG_NORM;
                 state = 7;
             }
@@ -489,7 +489,7 @@ public class LayoutModifier {
         // Every id other than 20 indexes QWERTY_BASE_NORM through getLangInex, and LayoutChange is
         // always true on return.
         LayoutChange = false;
-        if (lang == 20) {
+        if (lang == RevLangConstants.Lang_English) {
             Current_Layout = RevKeyMap.QWERTY_ENG_NORM;
             state = 7;
             LayoutChange = true;
