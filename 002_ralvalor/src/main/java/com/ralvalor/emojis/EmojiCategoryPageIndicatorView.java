@@ -29,7 +29,7 @@ public class EmojiCategoryPageIndicatorView extends LinearLayout {
         }
         // The saved hue colour, or the SwalekhConstants default, is the colour the bar is finally
         // drawn with.
-        color = PreferenceManager.getDefaultSharedPreferences(context).getInt("hue_color", SwalekhConstants.colorHUE_COLOR);
+        color = PreferenceManager.getDefaultSharedPreferences(context).getInt(SwalekhConstants.HUE_COLOR, SwalekhConstants.colorHUE_COLOR);
         paint.setColor(color);
 
     }

@@ -1,5 +1,6 @@
 package com.ralvalor.emojis;
 
+import com.ralvalor.input.SwalekhConstants;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -88,15 +89,15 @@ public class GeneralSettingsAdapter extends BaseAdapter
         // Preferences are read fresh on every bind, so rows reflect changes made elsewhere; each
         // default here must match the default read in onClick, or the first tap stores the same
         // value again.
-        final boolean autoCorrection = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("autocorrection", false);
-        final boolean autoCaps = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("autocaps", true);
-        final boolean prediction = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("systemdict", true);
-        final boolean vibrate = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("vibrate", false);
-        final boolean sound = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("sound", false);
-        final boolean keyPopup = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("popup", true);
-        final boolean gestureTyping = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("gesture", true);
-        final boolean undoRedo = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("undoredo", false);
-        final boolean numLock = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("numlock", false);
+        final boolean autoCorrection = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(SwalekhConstants.AUTOCORRECTION, false);
+        final boolean autoCaps = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(SwalekhConstants.AUTOCAPS, true);
+        final boolean prediction = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(SwalekhConstants.SYSTEMDICT, true);
+        final boolean vibrate = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(SwalekhConstants.VIBRATE, false);
+        final boolean sound = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(SwalekhConstants.SOUND, false);
+        final boolean keyPopup = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(SwalekhConstants.POPUP, true);
+        final boolean gestureTyping = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(SwalekhConstants.GESTURE, true);
+        final boolean undoRedo = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(SwalekhConstants.UNDOREDO, false);
+        final boolean numLock = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(SwalekhConstants.NUMLOCK, false);
 
         View view = convertView;
         final Holder holder;
@@ -301,7 +302,7 @@ public class GeneralSettingsAdapter extends BaseAdapter
                     case 0:
                         // The stored value is read at click time rather than taken from the bind,
                         // so repeated taps without a rebind still alternate.
-                        final boolean prevAutoCorrection = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("autocorrection", false);
+                        final boolean prevAutoCorrection = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(SwalekhConstants.AUTOCORRECTION, false);
                         holder.iconView.setSelected(!prevAutoCorrection);
 
                         if(!prevAutoCorrection) {
@@ -315,14 +316,14 @@ public class GeneralSettingsAdapter extends BaseAdapter
                         // The icon and label are recoloured before the write, so the cell changes
                         // even though no rebind is requested.
                         final SharedPreferences.Editor autoCorrectionEditor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-                        autoCorrectionEditor.putBoolean("autocorrection", !prevAutoCorrection);
+                        autoCorrectionEditor.putBoolean(SwalekhConstants.AUTOCORRECTION, !prevAutoCorrection);
                         // commit writes synchronously on the calling thread; its boolean result is
                         // ignored.
                         autoCorrectionEditor.commit();
                         break;
                     case 1:
                         // The default is true here, as in getView.
-                        final boolean prevAutoCaps = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("autocaps", true);
+                        final boolean prevAutoCaps = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(SwalekhConstants.AUTOCAPS, true);
 
                         holder.iconView.setSelected(!prevAutoCaps);
                         if(!prevAutoCaps) {
@@ -333,12 +334,12 @@ public class GeneralSettingsAdapter extends BaseAdapter
                             holder.labelView.setTextColor(0xFF666666);
                         }
                         final SharedPreferences.Editor autoCapsEditor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-                        autoCapsEditor.putBoolean("autocaps", !prevAutoCaps);
+                        autoCapsEditor.putBoolean(SwalekhConstants.AUTOCAPS, !prevAutoCaps);
                         autoCapsEditor.commit();
                         break;
                     case 2:
                         // Prediction is stored under "systemdict" with a default of true.
-                        final boolean prevPrediction = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("systemdict", true);
+                        final boolean prevPrediction = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(SwalekhConstants.SYSTEMDICT, true);
 
                         holder.iconView.setSelected(!prevPrediction);
                         if(!prevPrediction) {
@@ -350,13 +351,13 @@ public class GeneralSettingsAdapter extends BaseAdapter
                         }
 
                         final SharedPreferences.Editor predictionEditor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-                        predictionEditor.putBoolean("systemdict", !prevPrediction);
+                        predictionEditor.putBoolean(SwalekhConstants.SYSTEMDICT, !prevPrediction);
                         predictionEditor.commit();
 
                         break;
                     case 3:
                         // Vibrate defaults to false, matching the read in getView.
-                        final boolean prevVibrate = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("vibrate", false);
+                        final boolean prevVibrate = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(SwalekhConstants.VIBRATE, false);
 
                         holder.iconView.setSelected(!prevVibrate);
                         if(!prevVibrate) {
@@ -368,12 +369,12 @@ public class GeneralSettingsAdapter extends BaseAdapter
                         }
 
                         final SharedPreferences.Editor vibrateEditor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-                        vibrateEditor.putBoolean("vibrate", !prevVibrate);
+                        vibrateEditor.putBoolean(SwalekhConstants.VIBRATE, !prevVibrate);
                         vibrateEditor.commit();
 
                         break;
                     case 4:
-                        final boolean prevSound = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("sound", false);
+                        final boolean prevSound = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(SwalekhConstants.SOUND, false);
 
                         holder.iconView.setSelected(!prevSound);
                         if(!prevSound) {
@@ -385,12 +386,12 @@ public class GeneralSettingsAdapter extends BaseAdapter
                         }
 
                         final SharedPreferences.Editor soundEditor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-                        soundEditor.putBoolean("sound", !prevSound);
+                        soundEditor.putBoolean(SwalekhConstants.SOUND, !prevSound);
                         soundEditor.commit();
                         break;
                     case 5:
                         // Key Popup is stored under "popup" and defaults to true.
-                        final boolean prevKeyPopup = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("popup", true);
+                        final boolean prevKeyPopup = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(SwalekhConstants.POPUP, true);
 
                         holder.iconView.setSelected(!prevKeyPopup);
                         if(!prevKeyPopup) {
@@ -402,12 +403,12 @@ public class GeneralSettingsAdapter extends BaseAdapter
                         }
 
                         final SharedPreferences.Editor keyPopupEditor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-                        keyPopupEditor.putBoolean("popup", !prevKeyPopup);
+                        keyPopupEditor.putBoolean(SwalekhConstants.POPUP, !prevKeyPopup);
                         keyPopupEditor.commit();
                         break;
                     case 6:
                         // Gesture Typing is stored under "gesture" and defaults to true.
-                        final boolean prevGestureTyping = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("gesture", true);
+                        final boolean prevGestureTyping = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(SwalekhConstants.GESTURE, true);
 
                         holder.iconView.setSelected(!prevGestureTyping);
                         if(!prevGestureTyping) {
@@ -419,11 +420,11 @@ public class GeneralSettingsAdapter extends BaseAdapter
                         }
 
                         final SharedPreferences.Editor gestureTypingEditor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-                        gestureTypingEditor.putBoolean("gesture", !prevGestureTyping);
+                        gestureTypingEditor.putBoolean(SwalekhConstants.GESTURE, !prevGestureTyping);
                         gestureTypingEditor.commit();
                         break;
                     case 7:
-                        final boolean prevUndoRedo = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("undoredo", false);
+                        final boolean prevUndoRedo = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(SwalekhConstants.UNDOREDO, false);
 
                         holder.iconView.setSelected(!prevUndoRedo);
                         if(!prevUndoRedo) {
@@ -435,12 +436,12 @@ public class GeneralSettingsAdapter extends BaseAdapter
                         }
 
                         final SharedPreferences.Editor undoRedoEditor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-                        undoRedoEditor.putBoolean("undoredo", !prevUndoRedo);
+                        undoRedoEditor.putBoolean(SwalekhConstants.UNDOREDO, !prevUndoRedo);
                         undoRedoEditor.commit();
                         break;
                     case 8:
                         // Num Lock defaults to false in both places it is read.
-                        final boolean prevNumLock = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("numlock", false);
+                        final boolean prevNumLock = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(SwalekhConstants.NUMLOCK, false);
 
                         holder.iconView.setSelected(!prevNumLock);
                         if(!prevNumLock) {
@@ -452,7 +453,7 @@ public class GeneralSettingsAdapter extends BaseAdapter
                         }
 
                         final SharedPreferences.Editor numLockEditor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-                        numLockEditor.putBoolean("numlock", !prevNumLock);
+                        numLockEditor.putBoolean(SwalekhConstants.NUMLOCK, !prevNumLock);
                         numLockEditor.commit();
                         break;
                 }

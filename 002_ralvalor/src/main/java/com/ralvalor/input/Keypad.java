@@ -115,14 +115,14 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 		parser = p;
 		context = activity.getBaseContext();
 		prefs = PreferenceManager.getDefaultSharedPreferences(context);
-		hueColor = prefs.getInt("hue_color",  SwalekhConstants.colorHUE_COLOR);
-		autoCorrect = prefs.getBoolean("autocorrection", false);
-		systemDictionary = prefs.getBoolean("systemdict", true);
-		popupEnabled = prefs.getBoolean("popup", true);
-		autoCapitalize = prefs.getBoolean("autocaps", true); 
-		soundEnabled = prefs.getBoolean("sound", false);
-		vibrateEnabled = prefs.getBoolean("vibrate", false);
-		theme = prefs.getInt("theme1", 2);
+		hueColor = prefs.getInt(SwalekhConstants.HUE_COLOR,  SwalekhConstants.colorHUE_COLOR);
+		autoCorrect = prefs.getBoolean(SwalekhConstants.AUTOCORRECTION, false);
+		systemDictionary = prefs.getBoolean(SwalekhConstants.SYSTEMDICT, true);
+		popupEnabled = prefs.getBoolean(SwalekhConstants.POPUP, true);
+		autoCapitalize = prefs.getBoolean(SwalekhConstants.AUTOCAPS, true); 
+		soundEnabled = prefs.getBoolean(SwalekhConstants.SOUND, false);
+		vibrateEnabled = prefs.getBoolean(SwalekhConstants.VIBRATE, false);
+		theme = prefs.getInt(SwalekhConstants.THEME, 2);
 		metrics = new KeypadMetrics(activity);
 		keyboardView = new KeypadView(activity, metrics);
 		suggestionBar = new SuggestionBar(activity);
@@ -161,45 +161,45 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 	void reloadPreferences(boolean logAnalytics) {
 		boolean settingsChanged = false;
 		
-		if (autoCorrect != prefs.getBoolean("autocorrection", false)) {
+		if (autoCorrect != prefs.getBoolean(SwalekhConstants.AUTOCORRECTION, false)) {
 			settingsChanged = true;
-			autoCorrect = prefs.getBoolean("autocorrection", false);
+			autoCorrect = prefs.getBoolean(SwalekhConstants.AUTOCORRECTION, false);
 		}
-		if (systemDictionary != prefs.getBoolean("systemdict", true)) {
+		if (systemDictionary != prefs.getBoolean(SwalekhConstants.SYSTEMDICT, true)) {
 			settingsChanged = true;
-			systemDictionary = prefs.getBoolean("systemdict", true);
+			systemDictionary = prefs.getBoolean(SwalekhConstants.SYSTEMDICT, true);
 		}
-		if (popupEnabled != prefs.getBoolean("popup", true)) {
+		if (popupEnabled != prefs.getBoolean(SwalekhConstants.POPUP, true)) {
 			settingsChanged = true;
-			popupEnabled = prefs.getBoolean("popup", true);
+			popupEnabled = prefs.getBoolean(SwalekhConstants.POPUP, true);
 		}
-		if (autoCapitalize != prefs.getBoolean("autocaps", true)) {
+		if (autoCapitalize != prefs.getBoolean(SwalekhConstants.AUTOCAPS, true)) {
 			settingsChanged = true;
-			autoCapitalize = prefs.getBoolean("autocaps", true);
+			autoCapitalize = prefs.getBoolean(SwalekhConstants.AUTOCAPS, true);
 		}
-		if (soundEnabled != prefs.getBoolean("sound", false)) {
+		if (soundEnabled != prefs.getBoolean(SwalekhConstants.SOUND, false)) {
 			settingsChanged = true;
-			soundEnabled = prefs.getBoolean("sound", false);
+			soundEnabled = prefs.getBoolean(SwalekhConstants.SOUND, false);
 		}
-		if (vibrateEnabled != prefs.getBoolean("vibrate", false)) {
+		if (vibrateEnabled != prefs.getBoolean(SwalekhConstants.VIBRATE, false)) {
 			settingsChanged = true;
-			vibrateEnabled = prefs.getBoolean("vibrate", false);
+			vibrateEnabled = prefs.getBoolean(SwalekhConstants.VIBRATE, false);
 		}
-		if (theme != prefs.getInt("theme1", 2)) {
+		if (theme != prefs.getInt(SwalekhConstants.THEME, 2)) {
 			settingsChanged = true;
-			theme = prefs.getInt("theme1", 2);
+			theme = prefs.getInt(SwalekhConstants.THEME, 2);
 		}
 		// keySize starts at 2 and is synced from "size" only here.
-		if (keySize != prefs.getInt("size", 2)) {
+		if (keySize != prefs.getInt(SwalekhConstants.SIZE, 2)) {
 			settingsChanged = true;
-			keySize = prefs.getInt("size", 2);
+			keySize = prefs.getInt(SwalekhConstants.SIZE, 2);
 		}
-		if (hueColor != prefs.getInt("hue_color", SwalekhConstants.colorHUE_COLOR)) {
+		if (hueColor != prefs.getInt(SwalekhConstants.HUE_COLOR, SwalekhConstants.colorHUE_COLOR)) {
 			settingsChanged = true;
-			hueColor = prefs.getInt("hue_color", SwalekhConstants.colorHUE_COLOR);
+			hueColor = prefs.getInt(SwalekhConstants.HUE_COLOR, SwalekhConstants.colorHUE_COLOR);
 		}
 		keyboardView.updateTextSizes(metrics);
-		hueColor = prefs.getInt("hue_color",  SwalekhConstants.colorHUE_COLOR);
+		hueColor = prefs.getInt(SwalekhConstants.HUE_COLOR,  SwalekhConstants.colorHUE_COLOR);
 		if(modeButton != null) {
 			modeButton.setBackgroundColor(hueColor);
 		}

@@ -90,7 +90,7 @@ extends View {
         this.accentIconPaint.setAntiAlias(true);
         this.accentIconPaint.setTypeface(CustomFontResources.getInstance(context).getIconFont());
         // The accent colour is read once here. Later changes come through setAccentColor.
-        this.accentColor = this.preferences.getInt("hue_color", SwalekhConstants.colorHUE_COLOR);
+        this.accentColor = this.preferences.getInt(SwalekhConstants.HUE_COLOR, SwalekhConstants.colorHUE_COLOR);
         this.accentIconPaint.setColor(this.accentColor);
         this.accentSymbolPaint = new Paint();
         this.accentSymbolPaint.setAntiAlias(true);
@@ -119,7 +119,7 @@ extends View {
      * and 33px for matras.
      */
     final void updateTextSizes(Keypad.KeypadMetrics keypadMetrics) {
-        int sizeSetting = this.preferences.getInt("size", 2);
+        int sizeSetting = this.preferences.getInt(SwalekhConstants.SIZE, 2);
         if (sizeSetting == 1) {
             this.baseTextSize = keypadMetrics.keyTextSize - 2;
         } else if (sizeSetting == 2) {

@@ -32,18 +32,18 @@ public class GeneralSettingsAdapter extends BaseAdapter{
 		LayoutInflater.from(context);
         // Enabled rows are drawn in this colour. It is read once here, so a later hue change shows
         // only in an adapter built afterwards.
-        hueColor = PreferenceManager.getDefaultSharedPreferences(context).getInt("hue_color", SwalekhConstants.colorHUE_COLOR);
+        hueColor = PreferenceManager.getDefaultSharedPreferences(context).getInt(SwalekhConstants.HUE_COLOR, SwalekhConstants.colorHUE_COLOR);
 	}
 	
 	public GeneralSettingsAdapter(Context context, int id){
 		this.context = context;
 		LayoutInflater.from(context);
-        hueColor = PreferenceManager.getDefaultSharedPreferences(context).getInt("hue_color", SwalekhConstants.colorHUE_COLOR);
+        hueColor = PreferenceManager.getDefaultSharedPreferences(context).getInt(SwalekhConstants.HUE_COLOR, SwalekhConstants.colorHUE_COLOR);
 	}
 	
 	public GeneralSettingsAdapter(Context context, int id, int pos) {
 		this.context = context;
-        hueColor = PreferenceManager.getDefaultSharedPreferences(context).getInt("hue_color", SwalekhConstants.colorHUE_COLOR);
+        hueColor = PreferenceManager.getDefaultSharedPreferences(context).getInt(SwalekhConstants.HUE_COLOR, SwalekhConstants.colorHUE_COLOR);
 	}
 
 	@Override
@@ -84,11 +84,11 @@ public class GeneralSettingsAdapter extends BaseAdapter{
 		Holder holder;
         // These defaults must equal the ones in onClick. Otherwise an unset preference would be
         // shown in one state and toggled from the other.
-        boolean autocaps = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("autocaps", true);
-        boolean systemdict = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("systemdict", true);
-		boolean vibrate = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("vibrate", false);
-		boolean sound = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("sound", false);
-		boolean popup = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("popup", true);
+        boolean autocaps = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(SwalekhConstants.AUTOCAPS, true);
+        boolean systemdict = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(SwalekhConstants.SYSTEMDICT, true);
+		boolean vibrate = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(SwalekhConstants.VIBRATE, false);
+		boolean sound = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(SwalekhConstants.SOUND, false);
+		boolean popup = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(SwalekhConstants.POPUP, true);
 
 		if (convertView == null) {
 			LinearLayout linearLayout = new LinearLayout(context);
@@ -228,7 +228,7 @@ public class GeneralSettingsAdapter extends BaseAdapter{
 				case 0: 
 					// The preference is reread at click time instead of using the bound value, so
 					// the toggle starts from the stored state even if it changed after binding.
-					boolean autocaps = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("autocaps", true);
+					boolean autocaps = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(SwalekhConstants.AUTOCAPS, true);
 					holder.iconView.setSelected(!autocaps);
 					if(!autocaps) {
                             holder.iconView.setTextColor(hueColor);
@@ -239,13 +239,13 @@ public class GeneralSettingsAdapter extends BaseAdapter{
 					}
                     				
 					SharedPreferences.Editor settings = PreferenceManager.getDefaultSharedPreferences(context).edit();
-					settings.putBoolean("autocaps", !autocaps);
+					settings.putBoolean(SwalekhConstants.AUTOCAPS, !autocaps);
 					// commit() writes synchronously, so the new value is stored before the handler
 					// returns.
 					settings.commit();
 					break;
 				case 1:
-					boolean systemdict = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("systemdict", true);
+					boolean systemdict = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(SwalekhConstants.SYSTEMDICT, true);
 					holder.iconView.setSelected(!systemdict);
 					if(!systemdict) {
                             holder.iconView.setTextColor(hueColor);
@@ -256,11 +256,11 @@ public class GeneralSettingsAdapter extends BaseAdapter{
 					}
                     				
 					settings = PreferenceManager.getDefaultSharedPreferences(context).edit();
-					settings.putBoolean("systemdict", !systemdict);
+					settings.putBoolean(SwalekhConstants.SYSTEMDICT, !systemdict);
 					settings.commit();
 					break;
 				case 2:
-					boolean vibrate = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("vibrate", false);
+					boolean vibrate = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(SwalekhConstants.VIBRATE, false);
 					holder.iconView.setSelected(!vibrate);
 					if(!vibrate) {
                             holder.iconView.setTextColor(hueColor);
@@ -271,11 +271,11 @@ public class GeneralSettingsAdapter extends BaseAdapter{
 					}
 		
 					settings = PreferenceManager.getDefaultSharedPreferences(context).edit();
-					settings.putBoolean("vibrate", !vibrate);
+					settings.putBoolean(SwalekhConstants.VIBRATE, !vibrate);
 					settings.commit();
 					break;
 				case 3:
-					boolean sound = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("sound", false);
+					boolean sound = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(SwalekhConstants.SOUND, false);
 					holder.iconView.setSelected(!sound);
 					if(!sound) {
                             holder.iconView.setTextColor(hueColor);
@@ -286,11 +286,11 @@ public class GeneralSettingsAdapter extends BaseAdapter{
 					}
 		
 					settings = PreferenceManager.getDefaultSharedPreferences(context).edit();
-					settings.putBoolean("sound", !sound);
+					settings.putBoolean(SwalekhConstants.SOUND, !sound);
 					settings.commit();
 					break;
 				case 4:
-					boolean popup = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("popup", true);
+					boolean popup = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(SwalekhConstants.POPUP, true);
 					holder.iconView.setSelected(!popup);
 					if(!popup) {
                             holder.iconView.setTextColor(hueColor);
@@ -301,7 +301,7 @@ public class GeneralSettingsAdapter extends BaseAdapter{
 					}
 		
 					settings = PreferenceManager.getDefaultSharedPreferences(context).edit();
-					settings.putBoolean("popup", !popup);
+					settings.putBoolean(SwalekhConstants.POPUP, !popup);
 					settings.commit();
 					break;
 				}

@@ -77,7 +77,7 @@ public final class SettingsView extends LinearLayout implements ViewPager.OnPage
 		this.keyboardHeight = sugheight;
 		this.keyWidth = keyWidth;
 		prefs = PreferenceManager.getDefaultSharedPreferences(context);
-		hueColor = prefs.getInt("hue_color",
+		hueColor = prefs.getInt(SwalekhConstants.HUE_COLOR,
 				SwalekhConstants.colorHUE_COLOR);
 		if (Keypad.theme == 1) {
 			root.setBackgroundColor(0xff191919);
@@ -546,11 +546,11 @@ public final class SettingsView extends LinearLayout implements ViewPager.OnPage
 				}
 				int oldsize = PreferenceManager.getDefaultSharedPreferences(
 						context)
-						.getInt("size",
+						.getInt(SwalekhConstants.SIZE,
 								2);
 
 				int oldheight = PreferenceManager.getDefaultSharedPreferences(
-						context).getInt("height",
+						context).getInt(SwalekhConstants.HEIGHT,
 						1);
 
 				LinearLayout.LayoutParams rowparams = new LinearLayout.LayoutParams(
@@ -660,7 +660,7 @@ public final class SettingsView extends LinearLayout implements ViewPager.OnPage
 						largeSizeLabel.setTextColor(0xff666666);
 						SharedPreferences.Editor prefsPrivateEditor = PreferenceManager
 								.getDefaultSharedPreferences(context).edit();
-						prefsPrivateEditor.putInt("size",
+						prefsPrivateEditor.putInt(SwalekhConstants.SIZE,
 								1);
 						prefsPrivateEditor.commit();
 					}
@@ -676,7 +676,7 @@ public final class SettingsView extends LinearLayout implements ViewPager.OnPage
 						SharedPreferences.Editor prefsPrivateEditor = PreferenceManager
 								.getDefaultSharedPreferences(context).edit();
 						prefsPrivateEditor
-								.putInt("size",
+								.putInt(SwalekhConstants.SIZE,
 										2);
 						prefsPrivateEditor.commit();
 					}
@@ -691,7 +691,7 @@ public final class SettingsView extends LinearLayout implements ViewPager.OnPage
 						mediumSizeLabel.setTextColor(0xff666666);
 						SharedPreferences.Editor prefsPrivateEditor = PreferenceManager
 								.getDefaultSharedPreferences(context).edit();
-						prefsPrivateEditor.putInt("size",
+						prefsPrivateEditor.putInt(SwalekhConstants.SIZE,
 								3);
 						prefsPrivateEditor.commit();
 					}
@@ -705,7 +705,7 @@ public final class SettingsView extends LinearLayout implements ViewPager.OnPage
 						SharedPreferences.Editor prefsPrivateEditor = PreferenceManager
 								.getDefaultSharedPreferences(context).edit();
 						prefsPrivateEditor.putInt(
-								"height",
+								SwalekhConstants.HEIGHT,
 								1);
 						prefsPrivateEditor.commit();
 					}
@@ -719,7 +719,7 @@ public final class SettingsView extends LinearLayout implements ViewPager.OnPage
 						SharedPreferences.Editor prefsPrivateEditor = PreferenceManager
 								.getDefaultSharedPreferences(context).edit();
 						prefsPrivateEditor.putInt(
-								"height",
+								SwalekhConstants.HEIGHT,
 								2);
 						prefsPrivateEditor.commit();
 					}
@@ -837,7 +837,7 @@ public final class SettingsView extends LinearLayout implements ViewPager.OnPage
 				// darkThemeIcon, matching the two click handlers.
 				if (PreferenceManager
 						.getDefaultSharedPreferences(context)
-						.getInt("theme1",
+						.getInt(SwalekhConstants.THEME,
 								2) == 1) {
 					lightThemeIcon.setVisibility(View.VISIBLE);
 					darkThemeIcon.setVisibility(View.INVISIBLE);
@@ -856,7 +856,7 @@ public final class SettingsView extends LinearLayout implements ViewPager.OnPage
 								.getDefaultSharedPreferences(context)
 								.edit();
 						prefsPrivateEditor.putInt(
-								"theme1",
+								SwalekhConstants.THEME,
 								2);
 						prefsPrivateEditor.commit();
 						darkThemeIcon.setVisibility(View.VISIBLE);
@@ -889,7 +889,7 @@ public final class SettingsView extends LinearLayout implements ViewPager.OnPage
 								.getDefaultSharedPreferences(context)
 								.edit();
 						prefsPrivateEditor.putInt(
-								"theme1",
+								SwalekhConstants.THEME,
 								1);
 						prefsPrivateEditor.commit();
 						lightThemeIcon.setVisibility(View.VISIBLE);
@@ -913,13 +913,13 @@ public final class SettingsView extends LinearLayout implements ViewPager.OnPage
 				// The thumb position and tint are restored from the saved values before the
 				// listener is attached, so this does not re-save them.
 				hueBar.setProgress(prefs.getInt(
-						"hue_bar_pos", 0));
+						SwalekhConstants.HUE_BAR_POS, 0));
 				hueBar.getProgressDrawable().setColorFilter(
-						prefs.getInt("hue_color",
+						prefs.getInt(SwalekhConstants.HUE_COLOR,
 								SwalekhConstants.colorHUE_COLOR),
 						PorterDuff.Mode.SRC_IN);
 				hueBar.getThumb().setColorFilter(
-						prefs.getInt("hue_color",
+						prefs.getInt(SwalekhConstants.HUE_COLOR,
 								SwalekhConstants.colorHUE_COLOR),
 						PorterDuff.Mode.SRC_IN);
 
@@ -1073,7 +1073,7 @@ public final class SettingsView extends LinearLayout implements ViewPager.OnPage
 
 						// The size and height selectors are re-coloured to match the saved choice.
 						// The default values 2 and 1 match the defaults used when page 1 is built.
-						switch (prefs.getInt("size",
+						switch (prefs.getInt(SwalekhConstants.SIZE,
 								2)) {
 						case 1:
 							smallSizeLabel.setTextColor(hueColor);
@@ -1093,7 +1093,7 @@ public final class SettingsView extends LinearLayout implements ViewPager.OnPage
 						default:
 							break;
 						}
-						switch (prefs.getInt("height",
+						switch (prefs.getInt(SwalekhConstants.HEIGHT,
 								1)) {
 						case 1:
 							smallHeightView.setBackgroundColor(hueColor);
@@ -1110,11 +1110,11 @@ public final class SettingsView extends LinearLayout implements ViewPager.OnPage
 						SharedPreferences.Editor prefsPrivateEditor = prefs
 								.edit();
 						prefsPrivateEditor.putInt(
-								"hue_bar_pos",
+								SwalekhConstants.HUE_BAR_POS,
 								seekBar.getProgress());
 
 						prefsPrivateEditor.putInt(
-								"hue_color",
+								SwalekhConstants.HUE_COLOR,
 								SwalekhConstants.colorHUE_COLOR);
 						// apply writes in the background, unlike the commit calls elsewhere.
 						// hue_bar_pos restores the thumb and hue_color restores the colour on the
