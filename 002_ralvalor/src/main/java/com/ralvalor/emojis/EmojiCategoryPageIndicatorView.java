@@ -22,7 +22,7 @@ public class EmojiCategoryPageIndicatorView extends LinearLayout {
 
     public EmojiCategoryPageIndicatorView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
-        if (Keypad.theme == 1) {
+        if (Keypad.theme == SwalekhConstants.Theme_dark) {
             paint.setColor(0x80FFFFFF);
         } else {
             paint.setColor(0xFF000000);

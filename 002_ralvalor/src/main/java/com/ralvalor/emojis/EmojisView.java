@@ -1,5 +1,6 @@
 package com.ralvalor.emojis;
 
+import com.ralvalor.input.SwalekhConstants;
 import android.content.Context;
 import android.os.Build;
 import android.support.v4.view.PagerAdapter;
@@ -46,8 +47,8 @@ public class EmojisView extends LinearLayout implements ViewPager.OnPageChangeLi
     {
         super(context);
         setOrientation(VERTICAL);
-        int background = (Keypad.theme == 1) ? 0xff131313 : 0xffececec;
-        int textColor = (Keypad.theme == 1) ? 0xffffffff : 0xff000000;
+        int background = (Keypad.theme == SwalekhConstants.Theme_dark) ? 0xff131313 : 0xffececec;
+        int textColor = (Keypad.theme == SwalekhConstants.Theme_dark) ? 0xffffffff : 0xff000000;
         setBackgroundColor(background);
 
         for (int c = 0; c < CATEGORY_RANGES.length; c++) {

@@ -142,7 +142,7 @@ public class GeneralSettingsAdapter extends BaseAdapter
 
             view = linearLayout;
             // Theme 1 gets the dark background; every other theme value gets the light one.
-            if (Keypad.theme == 1) {
+            if (Keypad.theme == SwalekhConstants.Theme_dark) {
                 view.setBackgroundColor(0xff131313);
             } else {
                 view.setBackgroundColor(0xffececec);
@@ -161,7 +161,7 @@ public class GeneralSettingsAdapter extends BaseAdapter
             // The background is set again on reuse because the theme may have changed since the
             // cell was built.
             holder = (Holder) view.getTag();
-            if (Keypad.theme == 1) {
+            if (Keypad.theme == SwalekhConstants.Theme_dark) {
                 view.setBackgroundColor(0xff131313);
             } else {
                 view.setBackgroundColor(0xffececec);

@@ -1,5 +1,6 @@
 package com.ralvalor.emojis;
 
+import com.ralvalor.input.SwalekhConstants;
 import android.content.Context;
 import android.os.Build;
 import android.view.Gravity;
@@ -80,7 +81,7 @@ public class ImageAdapter extends BaseAdapter
         if (convertView == null)
         {
             imageView = new TextView(this.context);
-            if (Keypad.theme == 1) {
+            if (Keypad.theme == SwalekhConstants.Theme_dark) {
                 imageView.setTextColor(0xFFFFFFFF);
             } else {
                 imageView.setTextColor(0xFF000000);

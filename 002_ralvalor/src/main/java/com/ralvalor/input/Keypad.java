@@ -122,7 +122,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 		autoCapitalize = prefs.getBoolean(SwalekhConstants.AUTOCAPS, true); 
 		soundEnabled = prefs.getBoolean(SwalekhConstants.SOUND, false);
 		vibrateEnabled = prefs.getBoolean(SwalekhConstants.VIBRATE, false);
-		theme = prefs.getInt(SwalekhConstants.THEME, 2);
+		theme = prefs.getInt(SwalekhConstants.THEME, SwalekhConstants.Theme_Light);
 		metrics = new KeypadMetrics(activity);
 		keyboardView = new KeypadView(activity, metrics);
 		suggestionBar = new SuggestionBar(activity);
@@ -185,14 +185,14 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 			settingsChanged = true;
 			vibrateEnabled = prefs.getBoolean(SwalekhConstants.VIBRATE, false);
 		}
-		if (theme != prefs.getInt(SwalekhConstants.THEME, 2)) {
+		if (theme != prefs.getInt(SwalekhConstants.THEME, SwalekhConstants.Theme_Light)) {
 			settingsChanged = true;
-			theme = prefs.getInt(SwalekhConstants.THEME, 2);
+			theme = prefs.getInt(SwalekhConstants.THEME, SwalekhConstants.Theme_Light);
 		}
 		// keySize starts at 2 and is synced from "size" only here.
-		if (keySize != prefs.getInt(SwalekhConstants.SIZE, 2)) {
+		if (keySize != prefs.getInt(SwalekhConstants.SIZE, SwalekhConstants.Font_Normal)) {
 			settingsChanged = true;
-			keySize = prefs.getInt(SwalekhConstants.SIZE, 2);
+			keySize = prefs.getInt(SwalekhConstants.SIZE, SwalekhConstants.Font_Normal);
 		}
 		if (hueColor != prefs.getInt(SwalekhConstants.HUE_COLOR, SwalekhConstants.colorHUE_COLOR)) {
 			settingsChanged = true;
@@ -221,10 +221,10 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 			analyticsSettings.isVibrationEnabled = vibrateEnabled;
 			analyticsSettings.isKeyPopupEnabled = popupEnabled;
 			analyticsSettings.isKeySoundEnabled = soundEnabled;
-			analyticsSettings.keypadTheme = (theme == 1) ? "Dark" : "Light";
+			analyticsSettings.keypadTheme = (theme == SwalekhConstants.Theme_dark) ? "Dark" : "Light";
 			analyticsSettings.keypadIconColor = hueColor;
 			// 1 is Small, 2 is Medium, and any other value is Large.
-			analyticsSettings.keypadFontSize = (keySize == 1) ? "Small" : ((keySize == 2) ? "Medium" : "Large");
+			analyticsSettings.keypadFontSize = (keySize == SwalekhConstants.Font_Small) ? "Small" : ((keySize == SwalekhConstants.Font_Normal) ? "Medium" : "Large");
 			
 			// A failure while logging is ignored, and the settings object is not reset.
 			try
@@ -459,7 +459,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 		iconButton.setId(102);
 		iconButton.setTypeface(CustomFontResources.getInstance(context).getIconFont());
 		iconButton.setText("A");
-		if(theme == 1) {
+		if(theme == SwalekhConstants.Theme_dark) {
 			modeButton.setTextColor(Color.BLACK);
 			iconButton.setTextColor(Color.BLACK);
 		} else {
@@ -520,7 +520,7 @@ public class Keypad implements View.OnTouchListener, View.OnLongClickListener{
 			ll.addView(keyboardView, params1);
 		else
 			ll.addView(keyboardView, params1);
-		if(theme == 1) {
+		if(theme == SwalekhConstants.Theme_dark) {
 			ll.setBackgroundColor(0xFF131313);
 		} else {
 			ll.setBackgroundColor(0xFFECECEC);

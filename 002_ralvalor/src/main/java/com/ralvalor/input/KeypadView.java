@@ -119,7 +119,7 @@ extends View {
      * and 33px for matras.
      */
     final void updateTextSizes(Keypad.KeypadMetrics keypadMetrics) {
-        int sizeSetting = this.preferences.getInt(SwalekhConstants.SIZE, 2);
+        int sizeSetting = this.preferences.getInt(SwalekhConstants.SIZE, SwalekhConstants.Font_Normal);
         if (sizeSetting == 1) {
             this.baseTextSize = keypadMetrics.keyTextSize - 2;
         } else if (sizeSetting == 2) {
@@ -197,7 +197,7 @@ extends View {
     @Override
     protected final void onDraw(Canvas canvas) {
         // Typefaces are set on every draw because Keypad.language can change between frames.
-        if (Keypad.theme == 1) {
+        if (Keypad.theme == SwalekhConstants.Theme_dark) {
             canvas.drawColor(-15527149);
         } else {
             canvas.drawColor(-1250068);
@@ -227,7 +227,7 @@ extends View {
                 // id is set again.
                 if (this.pressedKeyId == this.keys[i].id) {
                     this.pressedKeyId = -1;
-                    if (Keypad.theme == 1) {
+                    if (Keypad.theme == SwalekhConstants.Theme_dark) {
                         this.keyBackgroundPaint.setColor(-6710887);
                         this.textPaint.setColor(-15132391);
                         this.subtextPaint.setColor(-15132391);
@@ -248,7 +248,7 @@ extends View {
                         this.dependentPaint.setColor(-1644826);
                         this.numberPaint.setColor(Color.WHITE);
                     }
-                } else if (Keypad.theme == 1) {
+                } else if (Keypad.theme == SwalekhConstants.Theme_dark) {
                     // && binds tighter than ||, so the layout check applies only to '.'. Action
                     // ids and ',' and the danda always get a transparent background, and '.' does
                     // too except on NUM_NORM.

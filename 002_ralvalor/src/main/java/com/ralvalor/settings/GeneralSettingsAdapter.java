@@ -127,7 +127,7 @@ public class GeneralSettingsAdapter extends BaseAdapter{
 			linearLayout.addView(iconView);
 			linearLayout.addView(labelView);
 			
-			if(Keypad.theme == 1)
+			if(Keypad.theme == SwalekhConstants.Theme_dark)
 				linearLayout.setBackgroundColor(0xff131313);
 			else
 				linearLayout.setBackgroundColor(0xffECECEC);
@@ -146,7 +146,7 @@ public class GeneralSettingsAdapter extends BaseAdapter{
 			holder = (Holder) convertView.getTag();
 			// The background is reapplied on recycled views because Keypad.theme may have changed
 			// since the view was built.
-			if(Keypad.theme == 1)
+			if(Keypad.theme == SwalekhConstants.Theme_dark)
 				convertView.setBackgroundColor(0xff131313);
 			else
 				convertView.setBackgroundColor(0xffECECEC);

@@ -79,7 +79,7 @@ public final class SettingsView extends LinearLayout implements ViewPager.OnPage
 		prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		hueColor = prefs.getInt(SwalekhConstants.HUE_COLOR,
 				SwalekhConstants.colorHUE_COLOR);
-		if (Keypad.theme == 1) {
+		if (Keypad.theme == SwalekhConstants.Theme_dark) {
 			root.setBackgroundColor(0xff191919);
 		} else {
 			root.setBackgroundColor(0xffe6e6e6);
@@ -99,7 +99,7 @@ public final class SettingsView extends LinearLayout implements ViewPager.OnPage
 						.getResourceAsStream(
 								"theme_light_flip.png"));
 		pager = new ViewPager(this.context);
-		if (Keypad.theme == 1) {
+		if (Keypad.theme == SwalekhConstants.Theme_dark) {
 			pager.setBackgroundColor(0xff131313);
 		} else {
 			pager.setBackgroundColor(0xffececec);
@@ -120,7 +120,7 @@ public final class SettingsView extends LinearLayout implements ViewPager.OnPage
 		confirmButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
 		confirmButton.setPadding(8, 0, 8, 0);
 		confirmButton.setBackgroundColor(hueColor);
-		if (Keypad.theme == 1) {
+		if (Keypad.theme == SwalekhConstants.Theme_dark) {
 			confirmButton.setTextColor(0xff000000);
 		} else {
 			confirmButton.setTextColor(0xffffffff);
@@ -131,7 +131,7 @@ public final class SettingsView extends LinearLayout implements ViewPager.OnPage
 		closeButton.setGravity(Gravity.CENTER);
 		closeButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
 		closeButton.setPadding(8, 0, 8, 0);
-		if (Keypad.theme == 1) {
+		if (Keypad.theme == SwalekhConstants.Theme_dark) {
 			closeButton.setTextColor(0xff000000);
 		} else {
 			closeButton.setTextColor(0xffffffff);
@@ -516,7 +516,7 @@ public final class SettingsView extends LinearLayout implements ViewPager.OnPage
 				generalGrid.setAdapter(adapter);
 				generalGrid.setNumColumns(2);
 
-				if (Keypad.theme == 1) {
+				if (Keypad.theme == SwalekhConstants.Theme_dark) {
 					generalGrid.setBackgroundColor(0xff131313);
 				} else {
 					generalGrid.setBackgroundColor(0xffececec);
@@ -861,7 +861,7 @@ public final class SettingsView extends LinearLayout implements ViewPager.OnPage
 						prefsPrivateEditor.commit();
 						darkThemeIcon.setVisibility(View.VISIBLE);
 						lightThemeIcon.setVisibility(View.INVISIBLE);
-						if (Keypad.theme == 1) {
+						if (Keypad.theme == SwalekhConstants.Theme_dark) {
 							pager.setBackgroundColor(0xff131313);
 							confirmButton.setTextColor(0xff000000);
 							closeButton.setTextColor(0xff000000);
@@ -894,7 +894,7 @@ public final class SettingsView extends LinearLayout implements ViewPager.OnPage
 						prefsPrivateEditor.commit();
 						lightThemeIcon.setVisibility(View.VISIBLE);
 						darkThemeIcon.setVisibility(View.INVISIBLE);
-						if (Keypad.theme == 1) {
+						if (Keypad.theme == SwalekhConstants.Theme_dark) {
 							pager.setBackgroundColor(0xff131313);
 							confirmButton.setTextColor(0xff000000);
 							closeButton.setTextColor(0xff000000);
