@@ -1,12 +1,12 @@
 package com.ralvalor.input;
 
-import com.ralvalor.common.RevLangConstants;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
+import android.graphics.Typeface;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.ralvalor.common.RevConstants;
+import com.ralvalor.common.RevLangConstants;
 import com.ralvalor.common.Utility;
 import com.ralvalor.resources.CustomFontResources;
 
@@ -202,14 +203,15 @@ extends View {
         } else {
             canvas.drawColor(-1250068);
         }
-        this.textPaint.setTypeface(RevConstants.getTypeFace(Keypad.language, this.context));
-        this.subtextPaint.setTypeface(RevConstants.getTypeFace(Keypad.language, this.context));
-        this.hintPaint.setTypeface(RevConstants.getTypeFace(Keypad.language, this.context));
-        this.englishPaint.setTypeface(RevConstants.getTypeFace(Keypad.language, this.context));
-        this.numberPaint.setTypeface(RevConstants.getTypeFace(Keypad.language, this.context));
-        this.languagePaint.setTypeface(RevConstants.getTypeFace(Keypad.language, this.context));
-        this.matraPaint.setTypeface(RevConstants.getTypeFace(Keypad.language, this.context));
-        this.dependentPaint.setTypeface(RevConstants.getTypeFace(Keypad.language, this.context));
+        Typeface typeface = RevConstants.getTypeFace(Keypad.language, this.context);
+        this.textPaint.setTypeface(typeface);
+        this.subtextPaint.setTypeface(typeface);
+        this.hintPaint.setTypeface(typeface);
+        this.englishPaint.setTypeface(typeface);
+        this.numberPaint.setTypeface(typeface);
+        this.languagePaint.setTypeface(typeface);
+        this.matraPaint.setTypeface(typeface);
+        this.dependentPaint.setTypeface(typeface);
         // Any null among keys or altLabels throws a NullPointerException that ends the whole draw
         // at that key; keys drawn before it stay on the canvas and the rest are skipped. Paint
         // sizes and colours also carry over between keys, so a key that doesn't set its own size
