@@ -1,6 +1,5 @@
 package com.ralvalor.customcomponent;
 
-import com.ralvalor.common.RevLangConstants;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Typeface;
@@ -11,6 +10,7 @@ import android.widget.TextView;
 
 import com.ralvalor.common.LangChangeObserver;
 import com.ralvalor.common.RevConstants;
+import com.ralvalor.common.RevLangConstants;
 import com.ralvalor.localization.RevLocalization;
 import com.ralvalor.manager.RevSDK;
 

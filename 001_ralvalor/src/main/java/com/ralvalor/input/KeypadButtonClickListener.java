@@ -1,7 +1,7 @@
 package com.ralvalor.input;
 
-import com.ralvalor.common.RevLangConstants;
 import android.view.View;
+import com.ralvalor.common.RevLangConstants;
 
 final class KeypadButtonClickListener implements View.OnClickListener {
 	private Keypad keypad;

@@ -1,8 +1,8 @@
 package com.ralvalor.input;
 
-import com.ralvalor.common.RevLangConstants;
 import android.view.View;
 import android.widget.AdapterView;
+import com.ralvalor.common.RevLangConstants;
 
 final class LanguageItemClickListener implements AdapterView.OnItemClickListener {
 	private Keypad keypad;

@@ -1,11 +1,11 @@
 package com.ralvalor.input;
 
-import com.ralvalor.common.RevLangConstants;
 import android.content.Context;
 import android.graphics.Color;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.ralvalor.common.RevLangConstants;
 import com.ralvalor.customcomponent.RevTextView;
 
 final class LanguageItemView extends RelativeLayout {

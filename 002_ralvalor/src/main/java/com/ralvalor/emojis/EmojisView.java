@@ -1,6 +1,5 @@
 package com.ralvalor.emojis;
 
-import com.ralvalor.input.SwalekhConstants;
 import android.content.Context;
 import android.os.Build;
 import android.support.v4.view.PagerAdapter;
@@ -16,6 +15,7 @@ import android.widget.TextView;
 import com.ralvalor.input.Keypad;
 import com.ralvalor.input.OnEmojiClickedListener;
 import com.ralvalor.input.OnEmojiClosedListener;
+import com.ralvalor.input.SwalekhConstants;
 import com.ralvalor.resources.CustomFontResources;
 
 /**

@@ -1,6 +1,5 @@
 package com.ralvalor.emojis;
 
-import com.ralvalor.input.SwalekhConstants;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -16,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralvalor.input.Keypad;
+import com.ralvalor.input.SwalekhConstants;
 
 /**
  * Adapter for a grid of nine settings toggles, each backed by a boolean in the default

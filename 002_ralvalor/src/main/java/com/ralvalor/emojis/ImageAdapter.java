@@ -1,6 +1,5 @@
 package com.ralvalor.emojis;
 
-import com.ralvalor.input.SwalekhConstants;
 import android.content.Context;
 import android.os.Build;
 import android.view.Gravity;
@@ -10,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ralvalor.input.Keypad;
+import com.ralvalor.input.SwalekhConstants;
 
 import java.util.ArrayList;
 

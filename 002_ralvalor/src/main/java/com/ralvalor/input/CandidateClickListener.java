@@ -1,10 +1,10 @@
 package com.ralvalor.input;
 
-import com.ralvalor.common.RevLangConstants;
 import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.ralvalor.common.RevLangConstants;
 
 /**
  * Inserts one choice from alternates at the cursor. row and col locate the pressed key in

@@ -1,9 +1,9 @@
 package com.ralvalor.input;
 
-import com.ralvalor.common.RevLangConstants;
 import android.text.InputType;
 import android.view.inputmethod.EditorInfo;
 
+import com.ralvalor.common.RevLangConstants;
 import com.ralvalor.customcomponent.RevEditText;
 
 /**

@@ -1,6 +1,5 @@
 package com.ralvalor.input;
 
-import com.ralvalor.common.RevLangConstants;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -37,6 +36,7 @@ import com.ralvalor.analytics.model.AnalyticsMode;
 import com.ralvalor.analytics.model.AnalyticsSettings;
 import com.ralvalor.analytics.model.AnalyticskeyLogger;
 import com.ralvalor.common.RevConstants;
+import com.ralvalor.common.RevLangConstants;
 import com.ralvalor.common.Utility;
 import com.ralvalor.customcomponent.OnSelectionChangedListener;
 import com.ralvalor.customcomponent.RevButton;

@@ -1,9 +1,9 @@
 package com.ralvalor.input;
 
-import com.ralvalor.common.RevLangConstants;
 import android.view.View;
 
 import com.ralvalor.common.RevConstants;
+import com.ralvalor.common.RevLangConstants;
 
 final class ModeButtonClickListener implements android.view.View.OnClickListener
 {

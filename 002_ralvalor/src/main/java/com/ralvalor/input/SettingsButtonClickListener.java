@@ -1,9 +1,9 @@
 package com.ralvalor.input;
 
-import com.ralvalor.common.RevLangConstants;
 import android.view.Gravity;
 import android.view.View;
 
+import com.ralvalor.common.RevLangConstants;
 import com.ralvalor.settings.SettingsView;
 
 final class SettingsButtonClickListener implements android.view.View.OnClickListener

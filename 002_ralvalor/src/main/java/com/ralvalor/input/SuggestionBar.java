@@ -1,6 +1,5 @@
 package com.ralvalor.input;
 
-import com.ralvalor.common.RevLangConstants;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -12,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.ralvalor.common.RevConstants;
+import com.ralvalor.common.RevLangConstants;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,8 +1,8 @@
 package com.ralvalor.input;
 
-import com.ralvalor.common.RevLangConstants;
 import android.content.Context;
 import android.text.InputType;
+import com.ralvalor.common.RevLangConstants;
 
 /**
  * Tracks which key layout is showing and moves between layouts as keys are pressed.
