@@ -58,4 +58,16 @@ public class LocalizationTest {
         assertTrue(saved.exists());
         s.stop();
     }
+
+    @Test
+    public void fetcherAnswersARepeatFromTheCache() throws Exception {
+        StubServer s = StubServer.start(0);
+        LocalizationFetcher fetcher = new LocalizationFetcher(RuntimeEnvironment.getApplication());
+        LocalizationHashmapListener asMap = (code, msg, map) -> maps.add(map);
+        fetcher.fetch(s.url() + "/localization", "key", "app", new String[] {"ghar"}, 1, 0, 20, asMap);
+        Await.until(() -> maps.size() == 1);
+        s.stop();
+        fetcher.fetch(s.url() + "/localization", "key", "app", new String[] {"ghar"}, 1, 0, 20, asMap);
+        assertEquals("\u0918\u0930", maps.get(1).get("ghar"));
+    }
 }

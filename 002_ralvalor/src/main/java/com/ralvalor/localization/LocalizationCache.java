@@ -74,4 +74,15 @@ final class LocalizationCache implements Serializable {
 		
 		
 	}
+	
+	protected final void store(String instr, int outlang, int inlang, int domain, String outstr) {
+		ArrayList<String> foundobjs = new ArrayList<String>();
+		foundobjs.add(outstr);
+		String searchKey = instr+outlang+inlang+domain;
+		
+		try {
+			entries.put(Base64.encodeToString(searchKey.getBytes("UTF-8"), Base64.DEFAULT), foundobjs);
+		} catch (UnsupportedEncodingException e) {
+		}
+	}
 }

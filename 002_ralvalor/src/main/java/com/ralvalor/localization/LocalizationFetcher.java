@@ -324,6 +324,9 @@ final class LocalizationFetcher {
 										apiStatus = jsonObj.getInt("api_status");
 									}
 									resultEntries.put(inString, outString);
+									if (apiStatus == 1) {
+										cache.store(inString, targetLang, sourceLang, domain, outString);
+									}
 								}
 							}
 						}
