@@ -1035,10 +1035,11 @@ public class RevKeyMap {
               },
           {
               // row 3
+              {},
               { (char) 0x0c89 },
               { (char) 0x0c90 },
               { (char) 0x0c94 },
-              {}, {},
+              {},
               { (char) 0x0c83 },
               {},
               { (char) 0x0c99 },
@@ -1481,8 +1482,8 @@ public class RevKeyMap {
           {
               // row 4
               {},
-              { (char) 0x0942 },
-              { (char) 0x0943 },
+              { (char) 0x09c2 },
+              { (char) 0x09c3 },
               {}, {},
               { (char) 0x09df },
               { (char) 0x09b0 },
@@ -2247,7 +2248,7 @@ public class RevKeyMap {
               // row 2
               {}, {}, {}, {},
               { (char) 0x0b17 },
-              { (char) 0x0b1b },
+              { (char) 0x0b1c },
               { (char) 0x0b21 },
               { (char) 0x0b26 },
               { (char) 0x0b2c },
