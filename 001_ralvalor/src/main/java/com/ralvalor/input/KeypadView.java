@@ -79,7 +79,7 @@ public class KeypadView extends View {
 	}
 
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+		setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
 	}
 
 
@@ -120,10 +120,9 @@ public class KeypadView extends View {
 			
 				if(keys[i].long_label != null){
 					
-					// The long label takes priority over icon and label. It is centred using the
-					// width of the single label character, not the width of the long label.
+					// The long label takes priority over icon and label.
 					canvas.drawText(keys[i].long_label+ "",
-							keys[i].x + (keys[i].w/2) - mainCharWidth / 2, keys[i].y + (keys[i].h/2), textPaint);
+							keys[i].x + (keys[i].w/2) - textPaint.measureText(keys[i].long_label + "") / 2, keys[i].y + (keys[i].h/2), textPaint);
 				}
 
 				// draw icon
