@@ -1126,7 +1126,7 @@ static	public RevButton btn;
 					final ArrayList sggArrayList = new ArrayList();
 					int n;
 
-					RevButton[] revButton = new RevButton[arr[i][j].length];
+					final RevButton[] revButton = new RevButton[arr[i][j].length];
 
 					// Each character of arr[i][j] becomes its own entry, so {a, b, c} gives "a",
 					// "b", "c".
@@ -1154,8 +1154,8 @@ static	public RevButton btn;
 						j1 = j;
 						n2 = n;
 						revButton[n].setBackgroundColor(Color.RED);
-						// For these key characters the button shows the get_ string. A click still
-						// inserts the one-character entry from sggArrayList.
+						// For these key characters the button shows the get_ string. A click
+						// inserts what the button shows.
 						if (layoutArray[i][j] == '\u0935'
 								|| layoutArray[i][j] == '\u0b23'
 								|| layoutArray[i][j] == '\u09a3'
@@ -1202,7 +1202,7 @@ static	public RevButton btn;
 											int max = Math.max(editor
 													.getSelectionEnd(), 0);
 
-											String keyObj = sggArrayList.get(n2)
+											String keyObj = revButton[n2].getText()
 													+ "";
 											editor.getText()
 													.replace(
@@ -1210,7 +1210,7 @@ static	public RevButton btn;
 																	max),
 															Math.max(min,
 																	max),
-															keyObj, 0, 1);
+															keyObj, 0, keyObj.length());
 
 										} catch (Exception e) {
 
