@@ -69,8 +69,8 @@ final class TransliterationEngine {
 		}
 		// Return single character entries always
 		if (normWord.length() == 1 && normWord.charAt(0) >= 'a'
-				&& normWord.charAt(0) - 'a' < iIndicToEngWapropri.graphemeTable[scrNum].length) { // add vowels/consonants
-			lang.add(new String(iIndicToEngWapropri.graphemeTable[scrNum]
+				&& normWord.charAt(0) - 'a' < ScriptGraphemeTable.graphemeTable[scrNum].length) { // add vowels/consonants
+			lang.add(new String(ScriptGraphemeTable.graphemeTable[scrNum]
 					[normWord.charAt(0) - 'a']));
 			RevTransliteration.HIT = "Single Character";
 		}
@@ -112,7 +112,7 @@ final class TransliterationEngine {
 		} // end of if English exceptions
 
 		if (lang.size() < iNbSol) {
-			String[] aWords = lookupLanguageWords(normWord, iNbSol - lang.size());
+			String[] aWords = transliterate(normWord, iNbSol - lang.size());
 			for (int i = 0; aWords != null && i < aWords.length && aWords[i] != null
 					&& lang.size() < iNbSol; ++i) {
 				lang.add(encodeText(aWords[i], false));
@@ -126,9 +126,9 @@ final class TransliterationEngine {
 		} // end of if lang.size()<iNbSol
 
 		if (lang.size() < iNbSol) {
-			String[] sEngWords = lookupCandidates(normWord, iNbSol
+			String[] sEngWords = prefixSearch(normWord, iNbSol
 					- lang.size());
-			for (int i = 0; sEngWords != null && i < exSearchResultCount
+			for (int i = 0; sEngWords != null && i < resultCount
 					&& lang.size() < iNbSol; ++i) {
 				if (scrNum == 5) {
 					lang.add(encodeText(sEngWords[i], false));
@@ -301,9 +301,9 @@ final class TransliterationEngine {
 				} // end of if
 				// types for vocabularity
 				if (lang.size() < iNbSol) {
-					String[] aEngVoc = lookupCandidates(sExWord, iNbSol
+					String[] aEngVoc = prefixSearch(sExWord, iNbSol
 							- lang.size());
-					for (int i = 0; aEngVoc != null && i < exSearchResultCount
+					for (int i = 0; aEngVoc != null && i < resultCount
 							&& lang.size() < iNbSol; ++i) {
 						StringBuilder finString = new StringBuilder(
 								aEngVoc[i]);
@@ -367,7 +367,7 @@ final class TransliterationEngine {
 				if (map != null)
 					aSearch = searchTrie(map, normWord, iNbSol
 							- lang.size());
-				for (int i = 0; aSearch != null && i < mapResultCount
+				for (int i = 0; aSearch != null && i < cursor
 						&& i < iNbSol && lang.size() < iNbSol; i++) {
 					String sts;
 					if (iWord.length() > 0
@@ -395,7 +395,7 @@ final class TransliterationEngine {
 				if (map != null)
 					aSearch = searchTrieExhaustive(map, normWord, iNbSol
 							- lang.size());
-				for (int i = 0; aSearch != null && i < mapResultCount
+				for (int i = 0; aSearch != null && i < cursor
 						&& i < iNbSol && lang.size() < iNbSol; i++) {
 					String sts;
 					if (iWord.length() > 0
