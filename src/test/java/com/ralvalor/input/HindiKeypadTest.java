@@ -169,9 +169,10 @@ public class HindiKeypadTest extends KeypadRig {
                         assertEquals("lang " + lang + " table " + (t + 1) + " U+" + Integer.toHexString(c), block[lang], Character.UnicodeBlock.of(c));
                 }
                 // a shifted aspirate's long press offers the plain consonant before it (Tamil has no aspirates)
-                for (int r = 0; r < 2 && (t == 1 || t == 5) && lang != 4; r++)
-                    for (int col = 4; col < 9; col++)
-                        assertEquals("lang " + lang + " table " + (t + 1) + " row " + r, table[r][col] - 1, layers[t][idx][r][col][0]);
+                if ((t == 1 || t == 5) && lang != 4)
+                    for (int r = 0; r < 2; r++)
+                        for (int col = 4; col < 9; col++)
+                            assertEquals("lang " + lang + " table " + (t + 1) + " row " + r, table[r][col] - 1, layers[t][idx][r][col][0]);
             }
         }
     }

@@ -122,7 +122,7 @@ public class KeypadView extends View {
 					
 					// The long label takes priority over icon and label.
 					canvas.drawText(keys[i].long_label+ "",
-							keys[i].x + (keys[i].w/2) - textPaint.measureText(keys[i].long_label + "") / 2, keys[i].y + (keys[i].h/2), textPaint);
+							keys[i].x + (keys[i].w/2) - textPaint.measureText(keys[i].long_label) / 2, keys[i].y + (keys[i].h/2), textPaint);
 				}
 
 				// draw icon

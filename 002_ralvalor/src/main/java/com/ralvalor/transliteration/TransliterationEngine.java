@@ -16,8 +16,6 @@ final class TransliterationEngine {
 	private byte scrNum = -1;
 	// Unicode base of the current script
 	private char iUniBase = '\u0900';
-	private int exSearchResultCount = 0;
-	private int mapResultCount = 0;
 	/**
 	 * context for dictionary
 	 */
@@ -37,7 +35,6 @@ final class TransliterationEngine {
 		if (iWord.length() == 0)
 			return null;
 
-		exSearchResultCount = 0;
 		if (iIndicScript != scrNum)
 			switchScript(iIndicScript);
 

@@ -136,7 +136,7 @@ public class KeypadView extends View {
 
                 if (key[key_index].long_label != null) {
                     canvas.drawText(key[key_index].long_label + "", key[key_index].x + key[key_index].w / 2
-                            - textPaint.measureText(key[key_index].long_label + "") / 2, key[key_index].y + key[key_index].h / 2, textPaint);
+                            - textPaint.measureText(key[key_index].long_label) / 2, key[key_index].y + key[key_index].h / 2, textPaint);
                 } else if (key[key_index].icon != null) {
                     // Key 1001 at any index other than 14 gets its icon at the key's left edge
                     // plus a text caption. At index 14 it falls to the centred-icon branch below.
